@@ -1,0 +1,10 @@
+package com.melrolor.model;
+
+public class StringWrapper {
+
+    private String value;
+
+    public StringWrapper(String value) {
+        this.value = value;
+    }
+}

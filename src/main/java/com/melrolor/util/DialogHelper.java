@@ -1,0 +1,560 @@
+package com.melrolor.util;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.facebook.login.i;
+import com.melrolor.R;
+import com.melrolor.adapters.JoinedUserAdapter;
+import com.melrolor.adapters.PlayDetailsAdapter;
+import com.melrolor.activity.LoginActivity;
+import com.melrolor.activity.SelectPaymentActivity;
+import com.melrolor.views.CustomPoppinsEditText;
+import com.melrolor.views.CustomPoppinsTextView;
+import com.melrolor.ws.models.Joined_teams;
+import com.google.a.f;
+import com.google.android.gms.e.c;
+import com.google.android.gms.e.g;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Objects;
+
+public class DialogHelper {
+    public static Dialog loaderDialog;
+
+    //For Activity
+
+    public static void launchActivity(Activity activity, Class c1) {
+        Intent intent = new Intent(activity, c1);
+        activity.startActivity(intent);
+    }
+
+    public static void launchActivityClearTask(Activity activity, Class c1) {
+        Intent intent = new Intent(activity, c1);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+    }
+
+
+    public static void showToast(Activity activity, String msg) {
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public static String getAppDirectory() {
+        String appDirectoryName = "";
+        appDirectoryName = Environment.getExternalStorageDirectory().toString();
+        File imageRoot = new File(appDirectoryName + "/Play Arena");
+        if (!imageRoot.exists()) {
+            imageRoot.mkdir();
+        }
+        appDirectoryName = appDirectoryName + "/Play Arena";
+        return appDirectoryName;
+    }
+
+    public static void logoutUser(Activity activity, PrefsManager prefs, String msg) {
+        int playcoins = prefs.getInt("andro_daily_spin_count");
+        showToast(activity, msg);
+        i.a().b();
+
+        launchActivityClearTask(activity, LoginActivity.class);
+
+        String email = prefs.getString("andro_email");
+        String username = prefs.getString("andro_username");
+        String password ="";
+        boolean isRemembered = prefs.getBoolean("IS_REMEMBERED");
+
+        password = prefs.getString("andro_password");
+        String old_token = prefs.getString("DEVICE_TOKEN");
+        Log.d("FCMToken", "old_token => " + old_token);
+        prefs.clear2();
+
+        // Keep the spin count and, if requested, the remembered login across logout
+        prefs.putInt2("andro_daily_spin_count", playcoins);
+
+        if (isRemembered) {
+            prefs.putString2("andro_email", email);
+            prefs.putString2("andro_username", username);
+            prefs.putString2("andro_password", password);
+            prefs.putBoolean2("IS_REMEMBERED", true);
+        }
+
+        String new_token = FirebaseInstanceId.a().d();
+        Log.d("FCMToken", "new_token => " + new_token);
+        prefs.putString2("DEVICE_TOKEN", new_token);
+        FirebaseInstanceId.a()
+                .c().a(new c<com.google.firebase.iid.a_2>() {
+            @Override
+            public void a(g<com.google.firebase.iid.a_2> task) {
+
+                if (!task.b()) {
+                    Log.w("ContentValues", "new_token_failed", task.e());
+                    return;
+                }
+
+                String token = task.d().a();
+                Log.d("new_token", token);
+            }
+        });
+
+    }
+
+    //For Dialog
+    public static void dismissLoader() {
+        if (loaderDialog != null && loaderDialog.isShowing()) {
+            loaderDialog.dismiss();
+        }
+    }
+
+    public static void showLoader(Activity activity) {
+        if (loaderDialog != null && loaderDialog.isShowing())
+            return;
+        loaderDialog = new Dialog(activity);
+        loaderDialog.setCancelable(false);
+        loaderDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        loaderDialog.setContentView(R.layout.loader_only);
+        loaderDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        loaderDialog.show();
+    }
+
+    public static void showRulesDialog(Activity activity, String rulesAndRegulation) {
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.rules_and_regulation);
+        TextView rules = dialog.findViewById(R.id.tvRules);
+        Button btnJoin = dialog.findViewById(R.id.btnJoin);
+        String profData = rulesAndRegulation;
+        Log.e("ContentValues", "showRulesAndRegulation: TEXT::::::" + profData);
+        rules.setText(profData);
+
+        btnJoin.setOnClickListener(v -> {
+            dialog.dismiss();
+        });
+
+        dialog.setCancelable(true);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+    }
+
+    public static void showNoInternet(Activity activity) {
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.no_internet_dialoge);
+
+        Button btnDismiss = dialog.findViewById(R.id.btnDismiss);
+
+        btnDismiss.setOnClickListener(view -> dialog.dismiss());
+        dialog.setCancelable(false);
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+    }
+
+    public static void showRoomDialog(Activity activity, String roomId, String roomPasword) {
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.room_id_pwd_dialoge);
+
+        TextView room_id = dialog.findViewById(R.id.room_id);
+        TextView room_pass = dialog.findViewById(R.id.room_pass);
+        Button btnJoin = dialog.findViewById(R.id.btnJoin);
+
+        room_id.setText(roomId);
+        room_pass.setText(roomPasword);
+
+        btnJoin.setOnClickListener(view -> {
+            dialog.dismiss();
+
+        });
+
+        dialog.setCancelable(true);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+    }
+
+    public static void showNoInternetDialog(Activity activity, String title, String message, PrefsManager prefs) {
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.no_internet_dialoge);
+
+        Button btnDismiss = dialog.findViewById(R.id.btnDismiss);
+        CustomPoppinsTextView txtTitle = dialog.findViewById(R.id.tvTitle);
+        CustomPoppinsTextView txtText = dialog.findViewById(R.id.tvText);
+        Button btnLogout = dialog.findViewById(R.id.btnLogout);
+        btnLogout.setVisibility(View.VISIBLE);
+
+        txtTitle.setText(title);
+        txtText.setText(message);
+        btnDismiss.setOnClickListener(view -> dialog.dismiss());
+
+        btnLogout.setOnClickListener(view -> {
+            logoutUser(activity, prefs, "Logout Successfully");
+            dialog.dismiss();
+        });
+
+        dialog.setCancelable(false);
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+    }
+
+
+    public static void showGetIdsDialog(Activity activity, String gametype, int cash, int bonus, int winning, int entryFee, int tournamentId, PrefsManager prefs, String winPrize, boolean iscoins) {
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.get_ids_dialoge);
+
+        EditText etGameId = dialog.findViewById(R.id.etGameId);
+        EditText etSteamId = dialog.findViewById(R.id.etSteamId);
+        Button btnSubmit = dialog.findViewById(R.id.btnSubmit);
+        TextView game_id_match = dialog.findViewById(R.id.game_id_match);
+
+        if (prefs.getString("andro_game_id") != null && !prefs.getString("andro_game_id").equals("") && !prefs.getString("andro_game_id").equals(" ")) {
+            etGameId.setText(prefs.getString("andro_game_id"));
+        }
+        if (gametype.equals("1")) {
+            etSteamId.setVisibility(View.VISIBLE);
+        } else {
+            etSteamId.setVisibility(View.GONE);
+        }
+
+        btnSubmit.setOnClickListener(view -> {
+
+            int totalAmount = cash + bonus + winning;
+
+           String iscoinsPlay = prefs.getString("andro_gacoins");
+
+            String game_id = "";
+            String steam_id = "";
+            if (gametype.equals("1")) {
+                steam_id = etSteamId.getText().toString();
+
+                if (etGameId.getText().toString().equals("")) {
+                    etGameId.setError("enter Game id");
+                    showToast(activity, "Please enter game id");
+                } else if (etSteamId.getText().toString().equals("")) {
+                    etSteamId.setError("enter Steam id");
+                    showToast(activity, "Please enter steam id");
+                } else {
+
+                    game_id = etGameId.getText().toString();
+
+                    steam_id = etSteamId.getText().toString();
+                    dialog.dismiss();
+                    prefs.putString2("andro_game_id", game_id);
+                    if ((cash >= entryFee || bonus >= entryFee || totalAmount >= entryFee) || winning >= entryFee) {
+                        showJoinDialog(activity, tournamentId, game_id, steam_id, String.valueOf(entryFee), winPrize,iscoins,iscoinsPlay);
+                    } else {
+                        launchActivity(activity, SelectPaymentActivity.class);
+                    }
+                }
+
+
+            } else {
+                if (etGameId.getText().toString().equals("")) {
+                    showToast(activity, "Please enter correct game id");
+                } else {
+                    game_id = etGameId.getText().toString();
+                    dialog.dismiss();
+                    if ((cash >= entryFee || winning >= entryFee || totalAmount >= entryFee)) {
+                        showJoinDialog(activity, tournamentId, game_id, " ", String.valueOf(entryFee), winPrize,iscoins,iscoinsPlay);
+                        return;
+                    } else
+                        launchActivity(activity, SelectPaymentActivity.class);
+
+
+                }
+
+
+            }
+
+
+        });
+
+
+        dialog.setCancelable(true);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+    }
+
+    public static void showJoinDialog(Activity activity,int tournamentId, String game_id, String steam_id, String entryFee, String winPrize, boolean iscoins, String coins) {
+
+        PrefsManager prefs = new PrefsManager(activity);
+
+        double refbalance1= Math.round(Double.parseDouble(prefs.getString("andro_referance_bal")));
+        double walletbalance1= Math.round( Double.parseDouble(prefs.getString("andro_walletbalance")));
+        double winningbalance1= Math.round( Double.parseDouble(prefs.getString("andro_winningbalance")));
+
+
+
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.join_dialoge);
+
+        TextView tvCashLabel = dialog.findViewById(R.id.tvCashLabel);
+        TextView tvAvailableCoinsLabel = dialog.findViewById(R.id.tvAvailableCoinsLabel);
+        TextView txtAmount = dialog.findViewById(R.id.txtAmount);
+        TextView txtEntryFee = dialog.findViewById(R.id.txtEntryFee);
+        TextView txtToPay = dialog.findViewById(R.id.txtToPay);
+        TextView txtCashBounce = dialog.findViewById(R.id.txtCashBounce);
+        Button btnJoin = dialog.findViewById(R.id.btnJoin);
+        TextView btnNotice = dialog.findViewById(R.id.btnNotice);
+
+        txtEntryFee.setText(entryFee);
+        String walletbalance = prefs.getString("andro_walletbalance");
+        String winningbalance = prefs.getString("andro_winningbalance");
+        String refbalance = prefs.getString("andro_referance_bal");
+
+        if (iscoins) {
+            txtAmount.setText(coins + " Coins");
+            txtCashBounce.setText(String.valueOf(coins));
+        } else {
+            txtAmount.setText(Double.parseDouble(walletbalance) + Double.parseDouble(winningbalance) + " Cash " + refbalance + " Bonus");
+            double roundof=refbalance1+walletbalance1+winningbalance1;
+            txtCashBounce.setText(String.valueOf(roundof));
+        }
+        if(iscoins){
+            double getCoins = Double.parseDouble(coins);
+            double entryFees = Double.parseDouble(entryFee);
+            tvCashLabel.setText("Total Coins");
+            tvAvailableCoinsLabel.setText("Available coins=");
+
+            if (getCoins >= entryFees) {
+                txtToPay.setText("0");
+                btnJoin.setVisibility(View.VISIBLE);
+                btnNotice.setVisibility(View.GONE);
+            } else
+            {
+
+
+                double extraBalanceNeeded = entryFees-getCoins;
+               txtToPay.setText(String.valueOf(extraBalanceNeeded));
+                btnJoin.setVisibility(View.GONE);
+                btnNotice.setVisibility(View.VISIBLE);
+            }
+
+        }else{
+            btnJoin.setVisibility(View.VISIBLE);
+            btnNotice.setVisibility(View.GONE);
+            double balance = refbalance1+walletbalance1+winningbalance1;
+            txtToPay.setText(balance < Double.parseDouble(entryFee) ? String.valueOf((int) (Double.parseDouble(entryFee) - (balance))) : "0");
+        }
+
+        LinearLayout llAmount, llEntryFee, llCashBounce, llToPay;
+        llAmount = dialog.findViewById(R.id.llAmount);
+        llEntryFee = dialog.findViewById(R.id.llEntryFee);
+        llCashBounce = dialog.findViewById(R.id.llCashBounce);
+        llToPay = dialog.findViewById(R.id.llToPay);
+
+        llAmount.setVisibility(View.VISIBLE);
+        llEntryFee.setVisibility(View.VISIBLE);
+        llCashBounce.setVisibility(View.VISIBLE);
+        llToPay.setVisibility(View.VISIBLE);
+
+        btnJoin.setOnClickListener(view -> {
+            PlayDetailsAdapter.joinTournament(activity,tournamentId, game_id, steam_id);
+            dialog.dismiss();
+
+        });
+
+        dialog.setCancelable(true);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+    }
+
+    public static void showAddMoneyDialog(Activity activity, String cash, String bonus, Class<? extends Activity> c1, String position, String game_id, String steam_id, String entryFee, String winPrize) {
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.add_money_dialoge);
+
+        TextView add_one = dialog.findViewById(R.id.add_one);
+        TextView add_two = dialog.findViewById(R.id.add_two);
+        TextView add_three = dialog.findViewById(R.id.add_three);
+        TextView tvCBalânce = dialog.findViewById(R.id.tvCurBal);
+        TextView tvRefBalace = dialog.findViewById(R.id.tvRefBal);
+        CustomPoppinsEditText numberAdd = dialog.findViewById(R.id.etWithdrawAmount);
+        Button add = dialog.findViewById(R.id.btnAdd);
+
+        tvCBalânce.setText(cash);
+        tvRefBalace.setText(bonus);
+
+        add.setOnClickListener(view -> {
+            String valAdd = numberAdd.getText().toString();
+            if (!valAdd.equals("")) {
+                Intent intent = new Intent(activity, c1);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.putExtra("getAmount", valAdd);
+                intent.putExtra("position", position);
+                intent.putExtra("getGameId", game_id);
+                intent.putExtra("getSteamId", steam_id);
+                intent.putExtra("entry_fee", entryFee);
+                intent.putExtra("win_prize", winPrize);
+                activity.startActivity(intent);
+                dialog.dismiss();
+                activity.finish();
+
+            } else {
+                showToast(activity, "Please enter amount..");
+            }
+
+        });
+
+        add_one.setOnClickListener(view -> {
+            numberAdd.setText("100");
+
+        });
+
+        add_two.setOnClickListener(view -> {
+            numberAdd.setText("200");
+
+        });
+
+        add_three.setOnClickListener(view -> {
+            numberAdd.setText("500");
+
+        });
+
+        dialog.setCancelable(true);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+    }
+
+    public static void showBannerDialog(Activity activity, Bitmap image) {
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.banner_dialoge);
+
+        ImageView iv = dialog.findViewById(R.id.banner_image);
+        iv.setImageBitmap(image);
+
+        dialog.setCancelable(true);
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+
+    }
+
+    public static void showBalanceDialog(Activity activity, String cash, String bonus, String coins, String winning) {
+
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.show_balance_dialoge);
+
+        TextView tvPlayCoóns = dialog.findViewById(R.id.tvPlayCoins);
+        TextView tvrefbal = dialog.findViewById(R.id.tvRefBalance);
+        TextView tvmainbal = dialog.findViewById(R.id.tvMainBalance);
+        TextView tvwibal = dialog.findViewById(R.id.tvWinningBal);
+        Button btnOk = dialog.findViewById(R.id.btnOk);
+        ImageView ivWi = dialog.findViewById(R.id.ivWinningBal);
+        ImageView ivGA = dialog.findViewById(R.id.ivGABal);
+        ImageView ivBO = dialog.findViewById(R.id.ivBonusBal);
+        ImageView ivMa = dialog.findViewById(R.id.ivMainBal);
+
+        tvPlayCoóns.setText(coins);
+        tvmainbal.setText("₹ " + cash);
+        tvrefbal.setText("₹ " + bonus);
+        tvwibal.setText("₹ " + winning);
+
+        btnOk.setOnClickListener(view -> {
+            dialog.dismiss();
+        });
+
+        ivMa.setOnClickListener(view -> {
+            showAlert(activity, activity.getString(R.string.diposit_amount));
+
+        });
+        ivGA.setOnClickListener(view -> {
+            showAlert(activity, activity.getString(R.string.ga_coins));
+
+        });
+        ivBO.setOnClickListener(view -> {
+            showAlert(activity, activity.getString(R.string.participate_amount));
+
+        });
+        ivWi.setOnClickListener(view -> {
+            showAlert(activity, activity.getString(R.string.withdraw_amount));
+
+        });
+
+        dialog.setCancelable(true);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+
+    }
+
+    public static void showJoinedUsersDialog(Activity activity, ArrayList<Joined_teams.DataBean> DataBeans) {
+        Dialog dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.joined_user_dialoge);
+
+        RecyclerView rvUserList = dialog.findViewById(R.id.rvJoinedUsers);
+        rvUserList.setHasFixedSize(false);
+        rvUserList.setLayoutManager(new LinearLayoutManager(activity));
+        JoinedUserAdapter JoinedUserAdapter = new JoinedUserAdapter(activity, DataBeans);
+        rvUserList.setAdapter(JoinedUserAdapter);
+
+        dialog.setCancelable(true);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+    }
+
+    public static void logResponse(Object respone, String url, boolean isSucess, VolleyError volleyError, String TAG) {
+        f gson = new f();
+        String response = gson.a(respone);
+        Log.e("printResponseLog", TAG + "_response = " + response + " url = " + url + " isSuccess = " + isSucess + " error = " + volleyError);
+    }
+
+    public static boolean isNetworkAvailable(Activity activity) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
+    }
+
+    public static void showAlert(Activity activity, String str_err) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(str_err)
+                .setCancelable(true)
+                .setPositiveButton("Ok", (dialog, id) -> {
+                    dialog.dismiss();
+                });
+
+        AlertDialog alert = builder.create();
+        alert.show();
+
+    }
+
+
+    public static void openUrl(Activity activity, String str_url) {
+        Intent openURL = new Intent(Intent.ACTION_VIEW);
+        openURL.setData(Uri.parse(str_url));
+        try {
+            activity.startActivity(openURL);
+        } catch (ActivityNotFoundException e) {
+            DialogHelper.showToast(activity, "No Activity Found To Handle This Action!");
+        }
+
+    }
+
+
+}

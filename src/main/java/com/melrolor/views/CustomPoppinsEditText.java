@@ -1,0 +1,38 @@
+package com.melrolor.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.support.v7.widget.m;
+import android.util.AttributeSet;
+
+import com.melrolor.AppStyleables;
+
+public class CustomPoppinsEditText extends m
+{
+    private static final String TAG = CustomPoppinsEditText.class.getSimpleName();
+
+    public CustomPoppinsEditText(Context context) {
+        super(context);
+    }
+
+    public CustomPoppinsEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyCustomFont(context, attrs);
+    }
+
+    public CustomPoppinsEditText(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        applyCustomFont(context, attrs);
+    }
+
+
+
+    private void applyCustomFont(Context context, AttributeSet attrs)
+    {
+        TypedArray textViewAttrs = context.obtainStyledAttributes(attrs, AppStyleables.TextStyleables.TextViewCustom);
+        String fontName = textViewAttrs.getString(0);
+        if (fontName != null && fontName.length() > 0)
+            setTypeface(FontCache.getTypeface(context, fontName));
+        textViewAttrs.recycle();
+    }
+}

@@ -1,0 +1,35 @@
+package com.melrolor.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.support.v7.widget.z;
+import android.util.AttributeSet;
+
+import com.melrolor.AppStyleables;
+
+public class CustomPoppinsTextView extends z {
+
+    public CustomPoppinsTextView(Context context) {
+        super(context);
+    }
+
+    public CustomPoppinsTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyCustomFont(context, attrs);
+    }
+
+    public CustomPoppinsTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        applyCustomFont(context, attrs);
+    }
+
+
+    private void applyCustomFont(Context context, AttributeSet attrs)
+    {
+        TypedArray textViewAttrs = context.obtainStyledAttributes(attrs, AppStyleables.TextStyleables.TextViewCustom);
+        String fontName = textViewAttrs.getString(0);
+        if (fontName != null && fontName.length() > 0)
+            setTypeface(FontCache.getTypeface(context, fontName));
+        textViewAttrs.recycle();
+    }
+}

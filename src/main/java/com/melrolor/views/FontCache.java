@@ -1,0 +1,28 @@
+package com.melrolor.views;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import java.util.Hashtable;
+
+public class FontCache {
+
+    private static Hashtable<String, Typeface> typefaces;
+
+    static {
+        typefaces = new Hashtable<String, Typeface>(2);
+    }
+
+    public static Typeface getTypeface(Context context, String fontName) {
+        Typeface tempTypeface = typefaces.get(fontName);
+
+        if (tempTypeface == null) {
+            String fontPath = "fonts/" + fontName + ".ttf";
+            tempTypeface = Typeface.createFromAsset(context.getAssets(), fontPath);
+            typefaces.put(fontName, tempTypeface);
+        }
+
+        return tempTypeface;
+    }
+
+}
