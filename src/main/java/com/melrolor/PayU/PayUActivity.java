@@ -8,10 +8,10 @@ import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.melrolor.R;
-import com.melrolor.VolleyService;
-import com.melrolor.utils.TinyDB;
-import com.melrolor.utils.Utility;
-import com.melrolor.ws.interfaces.VolleyResponseListener;
+import com.melrolor.ApiClient;
+import com.melrolor.util.PrefsManager;
+import com.melrolor.util.DialogHelper;
+import com.melrolor.ws.callback.ResponseCallback;
 import com.melrolor.ws.models.Payment;
 import com.payumoney.core.PayUmoneySdkInitializer;
 import com.payumoney.core.entity.TransactionResponse;
@@ -23,12 +23,12 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PayUActivity extends AppCompatActivity implements VolleyResponseListener {
+public class PayUActivity extends AppCompatActivity implements ResponseCallback {
     PayUmoneySdkInitializer.PaymentParam.Builder builder = new PayUmoneySdkInitializer.PaymentParam.Builder();
     PayUmoneySdkInitializer.PaymentParam paymentParam = null;
     String CHECSUM_URL;
     AVLoadingIndicatorView payULoaded;
-    TinyDB tinyDB;
+    PrefsManager tinyDB;
     String TAG = "PayUActivity";
     String txnid = "txt12346";
     String amount = "20";
@@ -42,7 +42,7 @@ public class PayUActivity extends AppCompatActivity implements VolleyResponseLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_u);
-        tinyDB = new TinyDB(this);
+        tinyDB = new PrefsManager(this);
 
         payULoaded = (AVLoadingIndicatorView) findViewById(R.id.payULoaded);
         payULoaded.show();
@@ -98,10 +98,10 @@ public class PayUActivity extends AppCompatActivity implements VolleyResponseLis
         map.put("firstname", firstname);
         map.put("email", email);
 
-        VolleyService.PostStringMethod(CHECSUM_URL, new String(), map, this);
+        ApiClient.request(CHECSUM_URL, String.class, map, this);
     }
     @Override
-    public void onResponse(Object response, String CALLED_API, boolean success, VolleyError error) {
+    public void onCompleted(Object response, String CALLED_API, boolean success, VolleyError error) {
         Log.e(TAG,"hash res "+response);
         if (CALLED_API.equals(CHECSUM_URL)) {
 
@@ -166,10 +166,10 @@ public class PayUActivity extends AppCompatActivity implements VolleyResponseLis
             Log.i(TAG, "callSettingData: " + jsonObject);
         }
 
-        if (Utility.isConnected(this)) {
-            VolleyService.PostMethodWithJSON("http://api-host.example/site-admin/services/api/deposit.php", Payment.class, jsonObject, this);
+        if (DialogHelper.isNetworkAvailable(this)) {
+            ApiClient.request("http://api-host.example/site-admin/services/api/deposit.php", Payment.class, jsonObject, this);
         } else {
-            Utility.showNoInternetDialog(this);
+            DialogHelper.showNoInternet(this);
         }
     }
 }

@@ -526,7 +526,7 @@ public class AddMemberActivity extends AppCompatActivity implements View.OnClick
                         // The loader shown here is dismissed in onCompleted, whatever the
                         // response.
                         DialogHelper.showLoader(this);
-                        ApiClient.sendRequest("https://tournament-portal.example/admin/services/api/add_user_game_mode_data.php",
+                        ApiClient.request("https://tournament-portal.example/admin/services/api/add_user_game_mode_data.php",
                                 Add_user.class, requestParams, this);
                     } else {
                         DialogHelper.showToast(this, "Please enter correct data");
@@ -559,7 +559,7 @@ public class AddMemberActivity extends AppCompatActivity implements View.OnClick
             Log.i(screenTitle, "callAllGame: " + withoutToken(requestParms));
         }
         if (DialogHelper.isNetworkAvailable(this)) {
-            ApiClient.sendRequest("https://tournament-portal.example/admin/services/api/all_games.php", All_games.class,
+            ApiClient.request("https://tournament-portal.example/admin/services/api/all_games.php", All_games.class,
                     requestParms, this);
         } else {
             DialogHelper.showNoInternet(this);

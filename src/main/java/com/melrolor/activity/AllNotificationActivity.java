@@ -70,7 +70,7 @@ public class AllNotificationActivity extends AppCompatActivity implements View.O
                 Log.e("TAG", "callAllGame");
             }
             DialogHelper.showLoader(this);
-            ApiClient.postJson("https://api-host.example/admin-panel/services/api/notification_data.php", All_Notifications.class, jsonObject, this);
+            ApiClient.request("https://api-host.example/admin-panel/services/api/notification_data.php", All_Notifications.class, jsonObject, this);
         } else {
             DialogHelper.showToast(this, "Something went wrong! Please try again");
         }

@@ -53,7 +53,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements Respons
         }
         if (DialogHelper.isNetworkAvailable(this)) {
             DialogHelper.showLoader(this);
-            ApiClient.postJson("https://api-host.example/admin-panel/services/api/change_password.php", All_games.class, jsonObject, this);
+            ApiClient.request("https://api-host.example/admin-panel/services/api/change_password.php", All_games.class, jsonObject, this);
         } else {
             DialogHelper.showNoInternet(this);
         }

@@ -52,7 +52,7 @@ public class DepositHistoryActivity extends AppCompatActivity implements Respons
         }
         if (DialogHelper.isNetworkAvailable(this)) {
             DialogHelper.showLoader(this);
-            ApiClient.postJson("https://api-host.example/admin-panel/services/api/deposit_history_user.php", Deposit_amount.class, jsonObject, this);
+            ApiClient.request("https://api-host.example/admin-panel/services/api/deposit_history_user.php", Deposit_amount.class, jsonObject, this);
         } else
             DialogHelper.showNoInternet(this);
 

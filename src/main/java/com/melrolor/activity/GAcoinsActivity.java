@@ -56,7 +56,7 @@ public class GAcoinsActivity extends AppCompatActivity implements ResponseCallba
         }
         if (DialogHelper.isNetworkAvailable(this)) {
             DialogHelper.showLoader(this);
-            ApiClient.postJson("https://api-host.example/admin-panel/services/api/redeem_ga_coins.php", Redeem_ga_coins.class, jsonObject, this);
+            ApiClient.request("https://api-host.example/admin-panel/services/api/redeem_ga_coins.php", Redeem_ga_coins.class, jsonObject, this);
         } else {
             DialogHelper.showNoInternet(this);
         }

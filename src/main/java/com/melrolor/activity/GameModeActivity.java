@@ -7,7 +7,7 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -198,16 +198,16 @@ public class GameModeActivity extends AppCompatActivity implements ResponseCallb
             }
         });
 
-        // Keeps the mode label in step with the page. b receives the page index, in the same order
+        // Keeps the mode label in step with the page. onPageSelected receives the page index, in the same order
         // as the tabs.
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 switch (position)
                 {
                     case 0:
@@ -223,7 +223,7 @@ public class GameModeActivity extends AppCompatActivity implements ResponseCallb
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -428,10 +428,10 @@ public class GameModeActivity extends AppCompatActivity implements ResponseCallb
     }
 
     /**
-     * Pager adapter over a fixed list of fragments. a returns the fragment at a position, b the
-     * number of pages and c the tab title.
+     * Pager adapter over a fixed list of fragments. getItem returns the fragment at a position,
+     * getCount the number of pages and getPageTitle the tab title.
      */
-    class TabPagerAdapter extends p {
+    class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragmentList = new ArrayList<>();
         private final List<String> titleList = new ArrayList<>();
 
@@ -440,7 +440,7 @@ public class GameModeActivity extends AppCompatActivity implements ResponseCallb
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragmentList.get(position);
         }
 
@@ -454,12 +454,12 @@ public class GameModeActivity extends AppCompatActivity implements ResponseCallb
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragmentList.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titleList.get(position);
         }
     }

@@ -107,16 +107,16 @@ public class HomeActivity extends AppCompatActivity implements ResponseCallback 
         backButton.setVisibility(View.GONE);
         if(fragment==null)
             return;
-        FragmentManager fragmentManager = f();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         String backStack = fragment.getClass().getName();
 
         if(fragmentManager !=null)
         {
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if(fragmentTransaction !=null)
             {
-                fragmentTransaction.a(com.melrolor.R.id.frame_layout,fragment);
-                fragmentTransaction.c();
+                fragmentTransaction.replace(com.melrolor.R.id.frame_layout,fragment);
+                fragmentTransaction.commit();
             }
         }
 
@@ -299,14 +299,14 @@ public class HomeActivity extends AppCompatActivity implements ResponseCallback 
     private void showUpdateDialog()
     {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.a("");
-        dialog.a(false);
+        dialog.setTitle("");
+        dialog.setCancelable(false);
 
-        dialog.b("Update available! Please update app before proceed.");
+        dialog.setMessage("Update available! Please update app before proceed.");
 
-        dialog.b();
+        dialog.create();
 
-        dialog.a("Update", new DialogInterface.OnClickListener() {
+        dialog.setPositiveButton("Update", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -341,14 +341,14 @@ public class HomeActivity extends AppCompatActivity implements ResponseCallback 
             }
         });
 
-        dialog.b("Exit", new DialogInterface.OnClickListener() {
+        dialog.setNegativeButton("Exit", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
                 finish();
             }
         });
-        dialog.c();
+        dialog.show();
     }
 
     /**
@@ -440,14 +440,14 @@ public class HomeActivity extends AppCompatActivity implements ResponseCallback 
         profileImage.setImageResource(com.melrolor.R.drawable.logo);
 
         RequestOptions requestOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .b(true);
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true);
 
-        Glide.a(this)
-                .b(requestOptions)
+        Glide.with(this)
+                .applyDefaultRequestOptions(requestOptions)
                 .load(url)
-                .a(0.5F)
-                .a(new RequestListener<Drawable>() {
+                .thumbnail(0.5F)
+                .listener(new RequestListener<Drawable>() {
 
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -465,9 +465,9 @@ public class HomeActivity extends AppCompatActivity implements ResponseCallback 
                         return false;
                     }
                 })
-                .apply(RequestOptions.a())
-                .f()
-                .a(com.melrolor.R.drawable.logo)
+                .apply(RequestOptions.circleCropTransform())
+                .centerCrop()
+                .placeholder(com.melrolor.R.drawable.logo)
                 .into(profileImage);
 
     }
@@ -526,15 +526,15 @@ public class HomeActivity extends AppCompatActivity implements ResponseCallback 
             Bundle bundle = new Bundle();
             bundle.putString("game_id",extras.getString("game_id"));
             UpcomingTournamentsFragment obj = new UpcomingTournamentsFragment();
-            obj.g(bundle);
-            FragmentManager fragmentManager = f();
+            obj.setArguments(bundle);
+            FragmentManager fragmentManager = getSupportFragmentManager();
             String backStack = obj.getClass().getName();
 
             if(fragmentManager !=null)
             {
-                FragmentTransaction fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.a(com.melrolor.R.id.frame_layout,obj);
-                fragmentTransaction.c();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(com.melrolor.R.id.frame_layout,obj,"playDeatilsFramgt");
+                fragmentTransaction.commit();
             }
         }
         else if (bottomNavigation != null)
@@ -565,11 +565,11 @@ public class HomeActivity extends AppCompatActivity implements ResponseCallback 
 
         // The tag must match, spelling included, the one used when this fragment is added. A
         // different fragment type under this tag would make the cast throw.
-        UpcomingTournamentsFragment fragment = (UpcomingTournamentsFragment) f().findFragmentByTag("playDeatilsFramgt");
+        UpcomingTournamentsFragment fragment = (UpcomingTournamentsFragment) getSupportFragmentManager().findFragmentByTag("playDeatilsFramgt");
 
         if(fragment !=null)
         {
-            if(fragment.x())
+            if(fragment.isVisible())
                 backButton.setVisibility(View.VISIBLE);
             else
                 backButton.setVisibility(View.GONE);
@@ -645,9 +645,9 @@ public class HomeActivity extends AppCompatActivity implements ResponseCallback 
                                     // check alone.
                                     if(CategoryFragment.topMarquee !=null) {
                                         CategoryFragment.topMarquee.setText(settingData.getData().getNews());
-                                        CategoryFragment.topMarquee.a();
+                                        CategoryFragment.topMarquee.startScroll();
                                         CategoryFragment.bottomMarquee.setText(settingData.getData().getNews_secound());
-                                        CategoryFragment.bottomMarquee.a();
+                                        CategoryFragment.bottomMarquee.startScroll();
                                     }
 
                                 }
@@ -679,7 +679,7 @@ public class HomeActivity extends AppCompatActivity implements ResponseCallback 
                                 {
                                     // Built from the file name the server sends; BannerLoadTask
                                     // reads this field.
-                                    bannerUrl = "https://portal.example/admin/images/banner/"+settingData.getData().getBanner_image();
+                                    bannerUrl = System.getProperty("melrolor.base_url", "https://portal.example/admin/images/banner/")+settingData.getData().getBanner_image();
                                     new BannerLoadTask().execute();
                                 }
 

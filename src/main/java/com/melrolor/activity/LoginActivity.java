@@ -206,7 +206,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         if (loginData.getData().getOtp_verify().equals("1") && activity instanceof LoginActivity) {
             tinyDb.putString2("andro_userimage", loginData.getData().getUser_image() != null ? loginData.getData().getUser_image() : tinyDb.getString("andro_userimage"));
             tinyDb.putString2("andro_userddata", new Gson().toJson(loginData));
-            HomeActivity.isFirstNavigationDone = false;
+            HomeActivity.firstNavigationDone = false;
             Intent i = new Intent(activity, HomeActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             i.putExtra("active_spin", "true");
@@ -216,7 +216,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             else
                 tinyDb.putBoolean2("IS_REMEMBERED", false);
         } else if (activity instanceof LoginActivity) {
-            HomeActivity.isFirstNavigationDone = false;
+            HomeActivity.firstNavigationDone = false;
             DialogHelper.launchActivityClearTask(activity, OtpVerifyActivity.class);
         }
         Log.i("user_image", "saveAllData = " + loginData.getData().getUser_image() + " tinyDB = " + tinyDb.getString("andro_userimage"));
@@ -234,7 +234,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         }
         if (DialogHelper.isNetworkAvailable(LoginActivity.this)) {
             DialogHelper.showLoader(LoginActivity.this);
-            ApiClient.sendRequest("https://portal.example/admin/services/api/forgot_password.php", All_games.class, params, this);
+            ApiClient.request("https://portal.example/admin/services/api/forgot_password.php", All_games.class, params, this);
         } else
             DialogHelper.showNoInternet(LoginActivity.this);
     }
@@ -252,7 +252,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         }
         if (DialogHelper.isNetworkAvailable(LoginActivity.this)) {
             DialogHelper.showLoader(LoginActivity.this);
-            ApiClient.sendRequest("https://portal.example/admin/services/api/login.php", Login.class, params, this);
+            ApiClient.request("https://portal.example/admin/services/api/login.php", Login.class, params, this);
         } else
             DialogHelper.showNoInternet(LoginActivity.this);
 
@@ -289,7 +289,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         }
         if (DialogHelper.isNetworkAvailable(activity)) {
             DialogHelper.showLoader(activity);
-            ApiClient.sendRequest("https://portal.example/admin/services/api/social_login.php", Login.class, params, responseListener);
+            ApiClient.request("https://portal.example/admin/services/api/social_login.php", Login.class, params, responseListener);
         } else
             DialogHelper.showNoInternet(activity);
 
@@ -306,7 +306,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         }
         if (DialogHelper.isNetworkAvailable(LoginActivity.this)) {
             DialogHelper.showLoader(LoginActivity.this);
-            ApiClient.sendRequest("https://portal.example/admin/services/api/social_id_data_check.php", All_games.class, params, this);
+            ApiClient.request("https://portal.example/admin/services/api/social_id_data_check.php", All_games.class, params, this);
         } else
             DialogHelper.showNoInternet(LoginActivity.this);
     }

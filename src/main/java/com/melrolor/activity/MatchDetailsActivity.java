@@ -10,13 +10,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.a.h;
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.load.a_2;
-import com.bumptech.glide.load.b.j;
-import com.bumptech.glide.load.b.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 import com.melrolor.R;
 import com.melrolor.util.DialogHelper;
 import com.melrolor.util.PrefsManager;
@@ -68,31 +68,31 @@ public class MatchDetailsActivity extends AppCompatActivity {
         imageView.setImageBitmap(null);
         imageView.setImageResource(R.drawable.logo);
 
-        f requestOptions = new f()
-                .a(j.b)
-                .b(true);
+        RequestOptions requestOptions = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true);
 
-        c_2.a(activity)
-                .b(requestOptions)
-                .a(matchImage)
-                .a(0.5f)
-                .a(new e<Drawable>() {
+        Glide.with(activity)
+                .applyDefaultRequestOptions(requestOptions)
+                .load(matchImage)
+                .thumbnail(0.5f)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Drawable resource, Object model, h<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         pbProgressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(q e, Object model, h<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         pbProgressBar.setVisibility(View.GONE);
                         return false;
                     }
                 })
-                .a(f.a())
-                .f()
-                .a(R.drawable.pubg)
-                .a(imageView);
+                .apply(RequestOptions.circleCropTransform())
+                .centerCrop()
+                .placeholder(R.drawable.pubg)
+                .into(imageView);
     }
 
     public void loadBalances() {

@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.android.volley.VolleyError;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.a.h;
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.load.a_2;
-import com.bumptech.glide.load.b.j;
-import com.bumptech.glide.load.b.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 import com.melrolor.ApiClient;
 import com.melrolor.R;
 import com.melrolor.util.DialogHelper;
@@ -113,9 +113,9 @@ public class Member_detailsActivity extends AppCompatActivity implements View.On
         }
         // The loader is shown only when a request goes out, and onCompleted dismisses it. Without
         // a network no request is made and no callback follows.
-        if (DialogHelper.isNetwork(this)) {
+        if (DialogHelper.isNetworkAvailable(this)) {
             DialogHelper.showLoader(Member_detailsActivity.this);
-            ApiClient.post("https://games.example/admin/services/api/member_user_detail.php", Member_data.class, jsonObject, this);
+            ApiClient.request("https://games.example/admin/services/api/member_user_detail.php", Member_data.class, jsonObject, this);
         } else {
             DialogHelper.showNoInternet(Member_detailsActivity.this);
         }
@@ -178,31 +178,31 @@ public class Member_detailsActivity extends AppCompatActivity implements View.On
         profileImage.setImageBitmap(null);
         profileImage.setImageResource(R.drawable.logo);
 
-        f requestOptions = new f()
-                .a(j.b)
-                .b(true);
+        RequestOptions requestOptions = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true);
 
-        c_2.a(this)
-                .b(requestOptions)
-                .a(profileUrl)
-                .a(0.5f)
-                .a(new e<Drawable>() {
+        Glide.with(this)
+                .applyDefaultRequestOptions(requestOptions)
+                .load(profileUrl)
+                .thumbnail(0.5f)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Drawable resource, Object model, h<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         pbProgressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(q e, Object model, h<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         pbProgressBar.setVisibility(View.GONE);
                         return false;
                     }
                 })
-                .a(f.a())
-                .f()
-                .a(R.drawable.ic_user)
-                .a(profileImage);
+                .apply(RequestOptions.circleCropTransform())
+                .centerCrop()
+                .placeholder(R.drawable.ic_user)
+                .into(profileImage);
 
 
     }

@@ -101,7 +101,7 @@ public class MyStatisticsActivity extends AppCompatActivity implements ResponseC
             DialogHelper.showLoader(this);
             // The URL must match the case label in onCompleted character for character. Otherwise
             // the response falls through the switch and is ignored.
-            ApiClient.fetch("https://stats-portal.example/admin/services/api/my_statistics.php", Statistics.class, jsonObject, this);
+            ApiClient.request("https://stats-portal.example/admin/services/api/my_statistics.php", Statistics.class, jsonObject, this);
         } else {
             DialogHelper.showNoInternet(this);
         }

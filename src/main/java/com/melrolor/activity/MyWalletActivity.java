@@ -40,10 +40,10 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
         String backStateName = fragment.getClass().getName();
         FragmentManager manager = getSupportFragmentManager();
         if (manager != null) {
-            FragmentTransaction ft = manager.a();
+            FragmentTransaction ft = manager.beginTransaction();
             if (ft != null) {
-                ft.a(R.id.frame_layout, fragment);
-                ft.c();
+                ft.replace(R.id.frame_layout, fragment);
+                ft.commit();
             }
         }
     }

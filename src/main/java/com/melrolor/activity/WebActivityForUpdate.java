@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 public class WebActivityForUpdate extends AppCompatActivity {
     private TextView progressText;
     Activity activity;
-    private static String apkUrl = "https://www.arenahub.example/Final_Arena_Hub_App.apk";
+    private static String apkUrl = System.getProperty("melrolor.base_url", "https://www.arenahub.example/") + "Final_Arena_Hub_App.apk";
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -68,7 +68,7 @@ public class WebActivityForUpdate extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strArr) {
             try {
-                File file = new File(Environment.getExternalStorageDirectory().toString() + "/Arena Hub/Arena_Hub.apk");
+                File file = new File(Environment.getExternalStorageDirectory().toString() + "/Play Arena/Arena_Hub.apk");
                 if (file.exists()) {
                     file.delete();
                 }
@@ -77,7 +77,7 @@ public class WebActivityForUpdate extends AppCompatActivity {
                 openConnection.connect();
                 long contentLength = (long) openConnection.getContentLength();
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream fileOutputStream = new FileOutputStream(Environment.getExternalStorageDirectory().toString() + "/Arena Hub/Arena_Hub.apk");
+                OutputStream fileOutputStream = new FileOutputStream(Environment.getExternalStorageDirectory().toString() + "/Play Arena/Arena_Hub.apk");
                 byte[] bArr = new byte[1024];
                 long j = 0;
                 while (true) {
@@ -127,7 +127,7 @@ public class WebActivityForUpdate extends AppCompatActivity {
         String str = Environment.getExternalStorageDirectory().toString();
         StringBuilder sb = new StringBuilder();
         sb.append(str);
-        sb.append("/Arena Hub/Arena_Hub.apk");
+        sb.append("/Play Arena/Arena_Hub.apk");
         File file = new File(sb.toString());
         try {
             if (file.exists()) {

@@ -63,9 +63,9 @@ public class AllGamesAdapter extends RecyclerView.Adapter {
     public void bindGameHolder(final GameHolder holder,int position) {
         // Each image is requested at no more than 1000 x 1000 pixels, with high priority.
         RequestOptions requestOptions = new RequestOptions()
-                .priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.a).h().override(1000,1000);
+                .priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().override(1000,1000);
 
-        ((RequestBuilder) Glide.with(activity).c(requestOptions).f().load(games.get(position).getGame_image()).transition(BitmapTransitionOptions.c()).a(R.drawable.logo)).b(new RequestListener<Bitmap>() {
+        ((RequestBuilder) Glide.with(activity).setDefaultRequestOptions(requestOptions).asBitmap().load(games.get(position).getGame_image()).transition(BitmapTransitionOptions.withCrossFade()).placeholder(R.drawable.logo)).addListener(new RequestListener<Bitmap>() {
             // Both callbacks return false, so Glide still puts the bitmap, or the fallback
             // drawable, into the target itself.
             @Override
@@ -111,10 +111,10 @@ public class AllGamesAdapter extends RecyclerView.Adapter {
                     Bundle b=new Bundle();
                     // The game is looked up when the tile is tapped, not when the holder is built,
                     // because the holder is reused for other positions.
-                    b.putString("game_id",games.get(e()).getId());
+                    b.putString("game_id",games.get(getAdapterPosition()).getId());
                     UpcomingTournamentsFragment upcomingTournamentsFragment=new UpcomingTournamentsFragment();
-                    upcomingTournamentsFragment.g(b);
-                    ((FragmentActivity)activity).f().a().a(R.id.frame_layout,upcomingTournamentsFragment).a((String)null).c();
+                    upcomingTournamentsFragment.setArguments(b);
+                    ((FragmentActivity)activity).getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout,upcomingTournamentsFragment,"playDeatilsFramgt").addToBackStack((String)null).commit();
                 }
             });
         }

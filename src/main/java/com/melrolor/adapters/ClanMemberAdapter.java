@@ -81,7 +81,7 @@ public class ClanMemberAdapter extends RecyclerView.Adapter implements ResponseC
         // network, only the no-internet dialog appears.
         if (DialogHelper.isNetworkAvailable(activity)) {
             DialogHelper.showLoader(activity);
-            ApiClient.postRequest(DELETE_MEMBER_URL, Tournaments.class,
+            ApiClient.request(DELETE_MEMBER_URL, Tournaments.class,
                     jsObjRequest, listener);
 
         } else {
@@ -177,7 +177,7 @@ public class ClanMemberAdapter extends RecyclerView.Adapter implements ResponseC
                 if (status) {
                     if (response instanceof Tournaments) {
                         Tournaments data = (Tournaments) response;
-                        // Status "1" drops the stored row. "404" opens the room dialog. Anything
+                        // Status "1" drops the stored row. "404" logs the user out. Anything
                         // else only shows the server message.
                         if (data.getStatus().equals("1")) {
                             DialogHelper.showToast(activity,data.getMessage());
@@ -187,7 +187,7 @@ public class ClanMemberAdapter extends RecyclerView.Adapter implements ResponseC
                             users.remove(Integer.parseInt(removePosition));
                             notifyDataSetChanged();
                         } else if (data.getStatus().equals("404")) {
-                            DialogHelper.showRoomDialog(activity,sessionManager,data.getMessage());
+                            DialogHelper.logoutUser(activity,sessionManager,data.getMessage());
                         } else {
                             DialogHelper.showToast(activity,data.getMessage());
                         }
@@ -227,16 +227,16 @@ public class ClanMemberAdapter extends RecyclerView.Adapter implements ResponseC
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(activity, Member_detailsActivity.class);
-                    intent.putExtra("Member_id",users.get(e()).getMember_user_id());
+                    intent.putExtra("Member_id",users.get(getAdapterPosition()).getMember_user_id());
                     activity.startActivity(intent);
                 }
             });
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Get_clan_user.DataBean.UserGamesModeDataBean userGame=users.get(e());
+                    Get_clan_user.DataBean.UserGamesModeDataBean userGame=users.get(getAdapterPosition());
                     // The position goes in as a string and is stored only when Remove is pressed.
-                    showDeleteDialog(activity,"Remove User!!","Are you sure you wants to remove the user..!?",userGame.getGame_id(),userGame.getTournament_type_id(),userGame.getMember_user_id(),String.valueOf(e()));
+                    showDeleteDialog(activity,"Remove User!!","Are you sure you wants to remove the user..!?",userGame.getGame_id(),userGame.getTournament_type_id(),userGame.getMember_user_id(),String.valueOf(getAdapterPosition()));
 
                 }
             });

@@ -52,7 +52,7 @@ public class HallOfShameAdapter extends RecyclerView.Adapter {
         holder.idText.setText(items.get(position).getId());
         // First and last name are joined with one space. A null part prints as "null".
         holder.nameText.setText(items.get(position).getFirst_name()+" "+items.get(position).getLast_name());
-        ((RequestBuilder) Glide.with(activity).load(items.get(position).getSocial_image()).a(R.drawable.logo)).into(holder.imageView);
+        ((RequestBuilder) Glide.with(activity).load(items.get(position).getSocial_image()).placeholder(R.drawable.logo)).into(holder.imageView);
 
     }
 
@@ -85,7 +85,8 @@ public class HallOfShameAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
 
                     Intent intent=new Intent(activity, Member_detailsActivity.class);
-                    intent.putExtra("Member_id",items.get(e()).getId());
+                    intent.putExtra("Member_id",items.get(getAdapterPosition()).getId());
+                    activity.startActivity(intent);
 
                 }
             });

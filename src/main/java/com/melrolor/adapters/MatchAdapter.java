@@ -199,20 +199,20 @@ public class MatchAdapter extends RecyclerView.Adapter {
                     // The match_type and currant_act extras are the same fixed strings for every
                     // row of this adapter.
                     Intent intent = new Intent(activity, MatchDetailsActivity.class);
-                    intent.putExtra("isActive", tournaments.get(e()).getIsActive());
-                    intent.putExtra("name", tournaments.get(e()).getMatch_title());
-                    intent.putExtra("type", tournaments.get(e()).getTournament_type_id());
-                    intent.putExtra("version", tournaments.get(e()).getVersion());
-                    intent.putExtra("map", tournaments.get(e()).getMap());
-                    intent.putExtra("match_pos", e());
+                    intent.putExtra("isActive", tournaments.get(getAdapterPosition()).getIsActive());
+                    intent.putExtra("name", tournaments.get(getAdapterPosition()).getMatch_title());
+                    intent.putExtra("type", tournaments.get(getAdapterPosition()).getTournament_type_id());
+                    intent.putExtra("version", tournaments.get(getAdapterPosition()).getVersion());
+                    intent.putExtra("map", tournaments.get(getAdapterPosition()).getMap());
+                    intent.putExtra("match_pos", getAdapterPosition());
                     intent.putExtra("match_type", "paid");
-                    intent.putExtra("entry_fee", tournaments.get(e()).getEntry_fee());
-                    intent.putExtra("platform", tournaments.get(e()).getGameplatform());
-                    intent.putExtra("date", tournaments.get(e()).getMatch_datetime());
-                    intent.putExtra("tournament_type_id", tournaments.get(e()).getTournament_type_id());
-                    intent.putExtra("tournament_id", tournaments.get(e()).getId());
-                    intent.putExtra("is_joined", tournaments.get(e()).getIs_joined());
-                    intent.putExtra("description", tournaments.get(e()).getDescription());
+                    intent.putExtra("entry_fee", tournaments.get(getAdapterPosition()).getEntry_fee());
+                    intent.putExtra("platform", tournaments.get(getAdapterPosition()).getGameplatform());
+                    intent.putExtra("date", tournaments.get(getAdapterPosition()).getMatch_datetime());
+                    intent.putExtra("tournament_type_id", tournaments.get(getAdapterPosition()).getTournament_type_id());
+                    intent.putExtra("tournament_id", tournaments.get(getAdapterPosition()).getId());
+                    intent.putExtra("is_joined", tournaments.get(getAdapterPosition()).getIs_joined());
+                    intent.putExtra("description", tournaments.get(getAdapterPosition()).getDescription());
                     intent.putExtra("currant_act", "on_going");
                     activity.startActivity(intent);
                 }
@@ -237,10 +237,10 @@ public class MatchAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     if (tournaments.get(position).getIs_joined() != null) {
                         if (tournaments.get(position).getIs_joined().equals("0")) {
-                            DialogHelper.showMessage(activity, "you have not joined this tournament yet.");
+                            DialogHelper.showToast(activity, "you have not joined this tournament yet.");
 
                         } else if (tournaments.get(position).getIs_joined().equals("1")) {
-                            DialogHelper.showRoomDetails(activity, tournaments.get(position).getRoom_id(), tournaments.get(position).getPassword());
+                            DialogHelper.showRoomDialog(activity, tournaments.get(position).getRoom_id(), tournaments.get(position).getPassword());
                         }
                     }
                 }
@@ -249,7 +249,7 @@ public class MatchAdapter extends RecyclerView.Adapter {
             spectateText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogHelper.openLink(activity, tournaments.get(e()).getStreaming_link());
+                    DialogHelper.openUrl(activity, tournaments.get(getAdapterPosition()).getStreaming_link());
                 }
             });
 
@@ -353,20 +353,20 @@ public class MatchAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(activity, MatchDetailsActivity.class);
-                    intent.putExtra("isActive", tournaments.get(e()).getIsActive());
-                    intent.putExtra("name", tournaments.get(e()).getMatch_title());
-                    intent.putExtra("type", tournaments.get(e()).getTournament_type_id());
-                    intent.putExtra("version", tournaments.get(e()).getVersion());
-                    intent.putExtra("map", tournaments.get(e()).getMap());
+                    intent.putExtra("isActive", tournaments.get(getAdapterPosition()).getIsActive());
+                    intent.putExtra("name", tournaments.get(getAdapterPosition()).getMatch_title());
+                    intent.putExtra("type", tournaments.get(getAdapterPosition()).getTournament_type_id());
+                    intent.putExtra("version", tournaments.get(getAdapterPosition()).getVersion());
+                    intent.putExtra("map", tournaments.get(getAdapterPosition()).getMap());
                     intent.putExtra("match_type", "paid");
-                    intent.putExtra("match_pos", e());
-                    intent.putExtra("entry_fee", tournaments.get(e()).getEntry_fee());
-                    intent.putExtra("platform", tournaments.get(e()).getGameplatform());
-                    intent.putExtra("date", tournaments.get(e()).getMatch_datetime());
-                    intent.putExtra("tournament_id", tournaments.get(e()).getId());
-                    intent.putExtra("tournament_type_id", tournaments.get(e()).getTournament_type_id());
-                    intent.putExtra("is_joined", tournaments.get(e()).getIs_joined());
-                    intent.putExtra("description", tournaments.get(e()).getDescription());
+                    intent.putExtra("match_pos", getAdapterPosition());
+                    intent.putExtra("entry_fee", tournaments.get(getAdapterPosition()).getEntry_fee());
+                    intent.putExtra("platform", tournaments.get(getAdapterPosition()).getGameplatform());
+                    intent.putExtra("date", tournaments.get(getAdapterPosition()).getMatch_datetime());
+                    intent.putExtra("tournament_id", tournaments.get(getAdapterPosition()).getId());
+                    intent.putExtra("tournament_type_id", tournaments.get(getAdapterPosition()).getTournament_type_id());
+                    intent.putExtra("is_joined", tournaments.get(getAdapterPosition()).getIs_joined());
+                    intent.putExtra("description", tournaments.get(getAdapterPosition()).getDescription());
                     intent.putExtra("currant_act", "on_going");
                     activity.startActivity(intent);
                 }
@@ -389,10 +389,10 @@ public class MatchAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     if (tournaments.get(position).getIs_joined() != null) {
                         if (tournaments.get(position).getIs_joined().equals("0")) {
-                            DialogHelper.showMessage(activity, "you have not joined this tournament yet.");
+                            DialogHelper.showToast(activity, "you have not joined this tournament yet.");
 
                         } else if (tournaments.get(position).getIs_joined().equals("1")) {
-                            DialogHelper.showRoomDetails(activity, tournaments.get(position).getRoom_id(), tournaments.get(position).getPassword());
+                            DialogHelper.showRoomDialog(activity, tournaments.get(position).getRoom_id(), tournaments.get(position).getPassword());
                         }
                     }
                 }
@@ -401,7 +401,7 @@ public class MatchAdapter extends RecyclerView.Adapter {
             spectateText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogHelper.openLink(activity, tournaments.get(e()).getStreaming_link());
+                    DialogHelper.openUrl(activity, tournaments.get(getAdapterPosition()).getStreaming_link());
                 }
             });
             // Same prize mapping as the first holder: unknown values leave the icons untouched,
@@ -442,13 +442,13 @@ public class MatchAdapter extends RecyclerView.Adapter {
         imageView.setImageResource(R.drawable.logo);
 
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.b)
-                .b(true);
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true);
         Glide.with(activity)
-                .b(options)
+                .applyDefaultRequestOptions(options)
                 .load(url)
-                .a(0.5f)
-                .a(new RequestListener<Drawable>() {
+                .thumbnail(0.5f)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
@@ -461,9 +461,9 @@ public class MatchAdapter extends RecyclerView.Adapter {
                         return false;
                     }
                 })
-                .a(RequestOptions.a())
-                .f()
-                .a(R.drawable.pubg)
+                .apply(RequestOptions.circleCropTransform())
+                .centerCrop()
+                .placeholder(R.drawable.pubg)
                 .into(imageView);
     }
 

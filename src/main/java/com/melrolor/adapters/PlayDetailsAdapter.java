@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.melrolor.ApiClient;
 import com.melrolor.R;
 import com.melrolor.activity.HomeActivity;
@@ -139,7 +139,7 @@ public class PlayDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The loader is dismissed before any branching, so it is gone even when success is false
         // and the method returns early.
         DialogHelper.dismissLoader();
-        c();
+        notifyDataSetChanged();
         DialogHelper.logResponse(result, url, success, error, "play_details_onResponse");
         // This is a switch on a String, so url must not be null. It must also match one of these
         // strings exactly, or the response is ignored.
@@ -226,7 +226,7 @@ public class PlayDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         if (DialogHelper.isNetworkAvailable(activity)) {
             DialogHelper.showLoader(activity);
-            ApiClient.callApi("https://api.tournaments.example/admin/services/api/tournament_join.php", Tournaments.class, object, callback);
+            ApiClient.request("https://api.tournaments.example/admin/services/api/tournament_join.php", Tournaments.class, object, callback);
         } else DialogHelper.showNoInternet(activity);
     }
 
@@ -315,26 +315,26 @@ public class PlayDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     Intent matchDetails = new Intent(activity, MatchDetailsActivity.class);
-                    // The extras here are read at index e(), while the labels above were filled
+                    // The extras here are read at index getAdapterPosition(), while the labels above were filled
                     // from the constructor's position.
-                    matchDetails.putExtra("isActive", tournaments.get(e()).getIsActive());
-                    matchDetails.putExtra("name", tournaments.get(e()).getMatch_title());
-                    matchDetails.putExtra("type", tournaments.get(e()).getTournament_type_id());
-                    matchDetails.putExtra("prize", tournaments.get(e()).getTournament_prize());
-                    matchDetails.putExtra("version", tournaments.get(e()).getVersion());
-                    matchDetails.putExtra("map", tournaments.get(e()).getMap());
-                    matchDetails.putExtra("match_image", tournaments.get(e()).getMatch_image());
-                    matchDetails.putExtra("win_prize", tournaments.get(e()).getWin_prize());
+                    matchDetails.putExtra("isActive", tournaments.get(getAdapterPosition()).getIsActive());
+                    matchDetails.putExtra("name", tournaments.get(getAdapterPosition()).getMatch_title());
+                    matchDetails.putExtra("type", tournaments.get(getAdapterPosition()).getTournament_type_id());
+                    matchDetails.putExtra("prize", tournaments.get(getAdapterPosition()).getTournament_prize());
+                    matchDetails.putExtra("version", tournaments.get(getAdapterPosition()).getVersion());
+                    matchDetails.putExtra("map", tournaments.get(getAdapterPosition()).getMap());
+                    matchDetails.putExtra("match_image", tournaments.get(getAdapterPosition()).getMatch_image());
+                    matchDetails.putExtra("win_prize", tournaments.get(getAdapterPosition()).getWin_prize());
                     matchDetails.putExtra("match_type", "paid");
-                    matchDetails.putExtra("match_pos", e());
-                    matchDetails.putExtra("entry_fee", tournaments.get(e()).getEntry_fee());
-                    matchDetails.putExtra("platform", tournaments.get(e()).getGameplatform());
-                    matchDetails.putExtra("date", tournaments.get(e()).getMatch_datetime());
-                    matchDetails.putExtra("tournament_type_id", tournaments.get(e()).getTournament_type_id());
-                    matchDetails.putExtra("tournament_id", tournaments.get(e()).getId());
-                    matchDetails.putExtra("steam_text_required", tournaments.get(e()).getSteam_text_required());
-                    matchDetails.putExtra("is_joined", tournaments.get(e()).getIs_joined());
-                    matchDetails.putExtra("description", tournaments.get(e()).getDescription());
+                    matchDetails.putExtra("match_pos", getAdapterPosition());
+                    matchDetails.putExtra("entry_fee", tournaments.get(getAdapterPosition()).getEntry_fee());
+                    matchDetails.putExtra("platform", tournaments.get(getAdapterPosition()).getGameplatform());
+                    matchDetails.putExtra("date", tournaments.get(getAdapterPosition()).getMatch_datetime());
+                    matchDetails.putExtra("tournament_type_id", tournaments.get(getAdapterPosition()).getTournament_type_id());
+                    matchDetails.putExtra("tournament_id", tournaments.get(getAdapterPosition()).getId());
+                    matchDetails.putExtra("steam_text_required", tournaments.get(getAdapterPosition()).getSteam_text_required());
+                    matchDetails.putExtra("is_joined", tournaments.get(getAdapterPosition()).getIs_joined());
+                    matchDetails.putExtra("description", tournaments.get(getAdapterPosition()).getDescription());
                     matchDetails.putExtra("currant_act", "play_details");
                     activity.startActivity(matchDetails);
 
@@ -364,20 +364,20 @@ public class PlayDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         }
 
-                        steamTextRequired = tournaments.get(e()).getSteam_text_required();
+                        steamTextRequired = tournaments.get(getAdapterPosition()).getSteam_text_required();
                         // entry_fee must be an integer string, because Integer.parseInt throws on
                         // values like "10.5". These static fields are set before the dialog opens,
                         // so they already describe this tournament when the dialog acts.
                         UpcomingTournamentsFragment.spareCount = Integer.parseInt(tournaments.get(position).getEntry_fee());
                         UpcomingTournamentsFragment.referenceBalanceText = steamTextRequired;
-                        UpcomingTournamentsFragment.spareIndex = e();
-                        UpcomingTournamentsFragment.gameTitle = tournaments.get(e()).getWin_prize();
+                        UpcomingTournamentsFragment.spareIndex = getAdapterPosition();
+                        UpcomingTournamentsFragment.spareText = tournaments.get(getAdapterPosition()).getWin_prize();
                         // Only a prize of "coins" passes true to the dialog. "money", "other" and
                         // any other value pass false.
-                        if (tournaments.get(e()).getTournament_prize().equals("coins")) {
-                            DialogHelper.showJoinDialog(activity, steamTextRequired, parsedWalletBalance, parsedWinningBalance, parsedReferralBalance, Integer.parseInt(tournaments.get(position).getEntry_fee()), e(), prefs, tournaments.get(e()).getWin_prize(), true);
+                        if (tournaments.get(getAdapterPosition()).getTournament_prize().equals("coins")) {
+                            DialogHelper.showGetIdsDialog(activity, steamTextRequired, parsedWalletBalance, parsedWinningBalance, parsedReferralBalance, Integer.parseInt(tournaments.get(position).getEntry_fee()), getAdapterPosition(), prefs, tournaments.get(getAdapterPosition()).getWin_prize(), true);
                         } else {
-                            DialogHelper.showJoinDialog(activity, steamTextRequired, parsedWalletBalance, parsedWinningBalance, parsedReferralBalance, Integer.parseInt(tournaments.get(position).getEntry_fee()), e(), prefs, tournaments.get(e()).getWin_prize(), false);
+                            DialogHelper.showGetIdsDialog(activity, steamTextRequired, parsedWalletBalance, parsedWinningBalance, parsedReferralBalance, Integer.parseInt(tournaments.get(position).getEntry_fee()), getAdapterPosition(), prefs, tournaments.get(getAdapterPosition()).getWin_prize(), false);
                         }
                     } else if (tournaments.get(position).getIs_joined().equals("1")) {
                         DialogHelper.showToast(activity, "you have already joined this tournament");
@@ -496,24 +496,24 @@ public class PlayDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View v) {
                     Intent matchDetails = new Intent(activity, MatchDetailsActivity.class);
-                    matchDetails.putExtra("isActive", tournaments.get(e()).getIsActive());
-                    matchDetails.putExtra("name", tournaments.get(e()).getMatch_title());
-                    matchDetails.putExtra("type", tournaments.get(e()).getTournament_type_id());
-                    matchDetails.putExtra("prize", tournaments.get(e()).getTournament_prize());
-                    matchDetails.putExtra("version", tournaments.get(e()).getVersion());
-                    matchDetails.putExtra("map", tournaments.get(e()).getMap());
-                    matchDetails.putExtra("match_image", tournaments.get(e()).getMatch_image());
+                    matchDetails.putExtra("isActive", tournaments.get(getAdapterPosition()).getIsActive());
+                    matchDetails.putExtra("name", tournaments.get(getAdapterPosition()).getMatch_title());
+                    matchDetails.putExtra("type", tournaments.get(getAdapterPosition()).getTournament_type_id());
+                    matchDetails.putExtra("prize", tournaments.get(getAdapterPosition()).getTournament_prize());
+                    matchDetails.putExtra("version", tournaments.get(getAdapterPosition()).getVersion());
+                    matchDetails.putExtra("map", tournaments.get(getAdapterPosition()).getMap());
+                    matchDetails.putExtra("match_image", tournaments.get(getAdapterPosition()).getMatch_image());
                     matchDetails.putExtra("match_type", "paid");
-                    matchDetails.putExtra("match_pos", e());
-                    matchDetails.putExtra("entry_fee", tournaments.get(e()).getEntry_fee());
-                    matchDetails.putExtra("platform", tournaments.get(e()).getGameplatform());
-                    matchDetails.putExtra("date", tournaments.get(e()).getMatch_datetime());
-                    matchDetails.putExtra("tournament_type_id", tournaments.get(e()).getTournament_type_id());
-                    matchDetails.putExtra("tournament_id", tournaments.get(e()).getId());
-                    matchDetails.putExtra("is_joined", tournaments.get(e()).getIs_joined());
-                    matchDetails.putExtra("description", tournaments.get(e()).getDescription());
-                    matchDetails.putExtra("win_prize", tournaments.get(e()).getWin_prize());
-                    matchDetails.putExtra("steam_text_required", tournaments.get(e()).getSteam_text_required());
+                    matchDetails.putExtra("match_pos", getAdapterPosition());
+                    matchDetails.putExtra("entry_fee", tournaments.get(getAdapterPosition()).getEntry_fee());
+                    matchDetails.putExtra("platform", tournaments.get(getAdapterPosition()).getGameplatform());
+                    matchDetails.putExtra("date", tournaments.get(getAdapterPosition()).getMatch_datetime());
+                    matchDetails.putExtra("tournament_type_id", tournaments.get(getAdapterPosition()).getTournament_type_id());
+                    matchDetails.putExtra("tournament_id", tournaments.get(getAdapterPosition()).getId());
+                    matchDetails.putExtra("is_joined", tournaments.get(getAdapterPosition()).getIs_joined());
+                    matchDetails.putExtra("description", tournaments.get(getAdapterPosition()).getDescription());
+                    matchDetails.putExtra("win_prize", tournaments.get(getAdapterPosition()).getWin_prize());
+                    matchDetails.putExtra("steam_text_required", tournaments.get(getAdapterPosition()).getSteam_text_required());
                     matchDetails.putExtra("currant_act", "play_details");
                     activity.startActivity(matchDetails);
 
@@ -541,17 +541,17 @@ public class PlayDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         }
 
-                        steamTextRequired = tournaments.get(e()).getSteam_text_required();
+                        steamTextRequired = tournaments.get(getAdapterPosition()).getSteam_text_required();
                         // entry_fee must parse as an int, and these statics must be set before the
                         // dialog opens.
                         UpcomingTournamentsFragment.spareCount = Integer.parseInt(tournaments.get(position).getEntry_fee());
                         UpcomingTournamentsFragment.referenceBalanceText = steamTextRequired;
-                        UpcomingTournamentsFragment.spareIndex = e();
-                        UpcomingTournamentsFragment.gameTitle = tournaments.get(e()).getWin_prize();
-                        if (tournaments.get(e()).getTournament_prize().equals("coins")) {
-                            DialogHelper.showJoinDialog(activity, steamTextRequired, parsedWalletBalance, parsedWinningBalance, parsedReferralBalance, Integer.parseInt(tournaments.get(position).getEntry_fee()), e(), prefs, tournaments.get(e()).getWin_prize(), true);
+                        UpcomingTournamentsFragment.spareIndex = getAdapterPosition();
+                        UpcomingTournamentsFragment.spareText = tournaments.get(getAdapterPosition()).getWin_prize();
+                        if (tournaments.get(getAdapterPosition()).getTournament_prize().equals("coins")) {
+                            DialogHelper.showGetIdsDialog(activity, steamTextRequired, parsedWalletBalance, parsedWinningBalance, parsedReferralBalance, Integer.parseInt(tournaments.get(position).getEntry_fee()), getAdapterPosition(), prefs, tournaments.get(getAdapterPosition()).getWin_prize(), true);
                         } else {
-                            DialogHelper.showJoinDialog(activity, steamTextRequired, parsedWalletBalance, parsedWinningBalance, parsedReferralBalance, Integer.parseInt(tournaments.get(position).getEntry_fee()), e(), prefs, tournaments.get(e()).getWin_prize(), false);
+                            DialogHelper.showGetIdsDialog(activity, steamTextRequired, parsedWalletBalance, parsedWinningBalance, parsedReferralBalance, Integer.parseInt(tournaments.get(position).getEntry_fee()), getAdapterPosition(), prefs, tournaments.get(getAdapterPosition()).getWin_prize(), false);
                         }
                     } else if (tournaments.get(position).getIs_joined().equals("1")) {
                         DialogHelper.showToast(activity, "you have already joined this tournament");
@@ -613,7 +613,7 @@ public class PlayDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // With no network, no loader is shown and the no-internet dialog appears instead.
         if (DialogHelper.isNetworkAvailable(activity)) {
             DialogHelper.showLoader(activity);
-            ApiClient.callApi("https://api.tournaments.example/admin/services/api/my_profile.php", Login.class, request, this);
+            ApiClient.request("https://api.tournaments.example/admin/services/api/my_profile.php", Login.class, request, this);
         } else {
             DialogHelper.showNoInternet(activity);
         }
@@ -631,29 +631,29 @@ public class PlayDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         mCardImageView.setImageResource(0);
         mCardImageView.setImageBitmap(null);
         mCardImageView.setImageResource(R.drawable.logo);
-        com.bumptech.glide.f.f requestOptions = new com.bumptech.glide.f.f().a(com.bumptech.glide.load.b.j.b).b(true);
-        c_2.a(activity)
-                .b(requestOptions)
-                .a(mImage)
-                .a(0.5f)
-                .a(new com.bumptech.glide.f.e<Drawable>() {
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true);
+        Glide.with(activity)
+                .applyDefaultRequestOptions(requestOptions)
+                .load(mImage)
+                .thumbnail(0.5f)
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
 
                     @Override
-                    public boolean a(Drawable resource, Object model, com.bumptech.glide.f.a.h<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         mProgressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean a(com.bumptech.glide.load.b.q e, Object model, com.bumptech.glide.f.a.h<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         mProgressBar.setVisibility(View.GONE);
                         return false;
                     }
                 })
-                .a(com.bumptech.glide.f.f.a())
-                .f()
-                .a(R.drawable.pubg)
-                .a(mCardImageView);
+                .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
+                .centerCrop()
+                .placeholder(R.drawable.pubg)
+                .into(mCardImageView);
     }
 
 }

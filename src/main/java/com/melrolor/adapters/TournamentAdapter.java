@@ -184,22 +184,22 @@ public class TournamentAdapter extends RecyclerView.Adapter {
                     Intent i = new Intent(context, MatchDetailsActivity.class);
                     // These extra keys, including the fixed "paid" and "on_going" values and the
                     // "currant_act" spelling, must match what MatchDetailsActivity reads.
-                    i.putExtra("isActive", tournaments.get(e()).getIsActive());
-                    i.putExtra("name", tournaments.get(e()).getMatch_title());
-                    i.putExtra("type", tournaments.get(e()).getTournament_type_id());
-                    i.putExtra("version", tournaments.get(e()).getVersion());
-                    i.putExtra("map", tournaments.get(e()).getMap());
-                    i.putExtra("match_image", tournaments.get(e()).getMatch_image());
+                    i.putExtra("isActive", tournaments.get(getAdapterPosition()).getIsActive());
+                    i.putExtra("name", tournaments.get(getAdapterPosition()).getMatch_title());
+                    i.putExtra("type", tournaments.get(getAdapterPosition()).getTournament_type_id());
+                    i.putExtra("version", tournaments.get(getAdapterPosition()).getVersion());
+                    i.putExtra("map", tournaments.get(getAdapterPosition()).getMap());
+                    i.putExtra("match_image", tournaments.get(getAdapterPosition()).getMatch_image());
                     i.putExtra("match_type","paid");
-                    i.putExtra("match_pos", e());
-                    i.putExtra("entry_fee", tournaments.get(e()).getEntry_fee());
-                    i.putExtra("platform", tournaments.get(e()).getGameplatform());
-                    i.putExtra("date", tournaments.get(e()).getMatch_datetime());
-                    i.putExtra("tournament_type_id", tournaments.get(e()).getTournament_type_id());
+                    i.putExtra("match_pos", getAdapterPosition());
+                    i.putExtra("entry_fee", tournaments.get(getAdapterPosition()).getEntry_fee());
+                    i.putExtra("platform", tournaments.get(getAdapterPosition()).getGameplatform());
+                    i.putExtra("date", tournaments.get(getAdapterPosition()).getMatch_datetime());
+                    i.putExtra("tournament_type_id", tournaments.get(getAdapterPosition()).getTournament_type_id());
 
-                    i.putExtra("tournament_id", tournaments.get(e()).getId());
-                    i.putExtra("is_joined", tournaments.get(e()).getIs_joined());
-                    i.putExtra("description", tournaments.get(e()).getDescription());
+                    i.putExtra("tournament_id", tournaments.get(getAdapterPosition()).getId());
+                    i.putExtra("is_joined", tournaments.get(getAdapterPosition()).getIs_joined());
+                    i.putExtra("description", tournaments.get(getAdapterPosition()).getDescription());
                     i.putExtra("currant_act", "on_going");
                     context.startActivity(i);
                 }
@@ -232,7 +232,7 @@ public class TournamentAdapter extends RecyclerView.Adapter {
             tvSpectate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DialogHelper.openUrl(context, tournaments.get(e()).getStreaming_link());
+                    DialogHelper.openUrl(context, tournaments.get(getAdapterPosition()).getStreaming_link());
                 }
             });
 
@@ -354,22 +354,22 @@ public class TournamentAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     Intent i = new Intent(context, MatchDetailsActivity.class);
-                    i.putExtra("isActive", tournaments.get(e()).getIsActive());
-                    i.putExtra("name", tournaments.get(e()).getMatch_title());
-                    i.putExtra("type", tournaments.get(e()).getTournament_type_id());
-                    i.putExtra("version", tournaments.get(e()).getVersion());
-                    i.putExtra("map", tournaments.get(e()).getMap());
-                    i.putExtra("match_image", tournaments.get(e()).getMatch_image());
-                    i.putExtra("match_pos", e());
+                    i.putExtra("isActive", tournaments.get(getAdapterPosition()).getIsActive());
+                    i.putExtra("name", tournaments.get(getAdapterPosition()).getMatch_title());
+                    i.putExtra("type", tournaments.get(getAdapterPosition()).getTournament_type_id());
+                    i.putExtra("version", tournaments.get(getAdapterPosition()).getVersion());
+                    i.putExtra("map", tournaments.get(getAdapterPosition()).getMap());
+                    i.putExtra("match_image", tournaments.get(getAdapterPosition()).getMatch_image());
+                    i.putExtra("match_pos", getAdapterPosition());
                     i.putExtra("match_type","paid");
-                    i.putExtra("entry_fee", tournaments.get(e()).getEntry_fee());
-                    i.putExtra("platform", tournaments.get(e()).getGameplatform());
-                    i.putExtra("date", tournaments.get(e()).getMatch_datetime());
-                    i.putExtra("tournament_type_id", tournaments.get(e()).getTournament_type_id());
+                    i.putExtra("entry_fee", tournaments.get(getAdapterPosition()).getEntry_fee());
+                    i.putExtra("platform", tournaments.get(getAdapterPosition()).getGameplatform());
+                    i.putExtra("date", tournaments.get(getAdapterPosition()).getMatch_datetime());
+                    i.putExtra("tournament_type_id", tournaments.get(getAdapterPosition()).getTournament_type_id());
 
-                    i.putExtra("tournament_id", tournaments.get(e()).getId());
-                    i.putExtra("is_joined", tournaments.get(e()).getIs_joined());
-                    i.putExtra("description", tournaments.get(e()).getDescription());
+                    i.putExtra("tournament_id", tournaments.get(getAdapterPosition()).getId());
+                    i.putExtra("is_joined", tournaments.get(getAdapterPosition()).getIs_joined());
+                    i.putExtra("description", tournaments.get(getAdapterPosition()).getDescription());
                     i.putExtra("currant_act", "on_going");
                     context.startActivity(i);
                 }
@@ -398,7 +398,7 @@ public class TournamentAdapter extends RecyclerView.Adapter {
             tvSpectate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DialogHelper.openUrl(context, tournaments.get(e()).getStreaming_link());
+                    DialogHelper.openUrl(context, tournaments.get(getAdapterPosition()).getStreaming_link());
                 }
             });
 
@@ -439,10 +439,10 @@ public class TournamentAdapter extends RecyclerView.Adapter {
         selectableRoundedImageView.setImageResource(0);
         selectableRoundedImageView.setImageBitmap(null);
         selectableRoundedImageView.setImageResource(R.drawable.logo);
-        RequestOptions options = new RequestOptions().a(com.bumptech.glide.load.b.j.b).b(true);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true);
         // thumbnail(0.5) first shows a half-size version of the same image while the full one
         // loads.
-        Glide.with(context).b(options).load(image).thumbnail((float) 0.5).a(new RequestListener<Drawable>() {
+        Glide.with(context).applyDefaultRequestOptions(options).load(image).thumbnail((float) 0.5).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // Hidden on failure as well, so the spinner never stays up after a load ends.
@@ -457,7 +457,7 @@ public class TournamentAdapter extends RecyclerView.Adapter {
                 // Returning false lets Glide put the loaded drawable into the view itself.
                 return false;
             }
-        }).apply(RequestOptions.a()).f().a(R.drawable.pubg).into(selectableRoundedImageView);
+        }).apply(RequestOptions.circleCropTransform()).centerCrop().placeholder(R.drawable.pubg).into(selectableRoundedImageView);
 
     }
 }

@@ -10,7 +10,7 @@ public class WebConstant {
      * Must keep its trailing slash. For example, BASE_URL + LOGIN ends in "api/login.php", while
      * without the slash it would end in "apilogin.php".
      */
-    public static final String BASE_URL = "https://backend.example/admin/services/api/";
+    public static final String BASE_URL = System.getProperty("melrolor.base_url", "https://backend.example/admin/services/api/");
 
     public static final String SEND_OTP = "sendotp.php";
     public static final String VERIFY_OTP = "verifyotp.php";

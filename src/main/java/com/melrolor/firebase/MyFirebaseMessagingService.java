@@ -11,7 +11,7 @@ public class MyFirebaseMessagingService extends FirebaseInstanceIdService {
 
     @Override public void onTokenRefresh() {
         //Getting registration token
-        String refreshedToken = FirebaseInstanceId.getInstance().d();
+        String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
         //Displaying token on logcat
         Log.e("TAG", "Refreshed token::::: " + refreshedToken);

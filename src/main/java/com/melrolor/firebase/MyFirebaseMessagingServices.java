@@ -107,10 +107,10 @@ public class MyFirebaseMessagingServices extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.e("ContentValues", "From: " + remoteMessage.a());
+        Log.e("ContentValues", "From: " + remoteMessage.getFrom());
 
-        messageData = remoteMessage.b();
-        Log.e("ContentValues", "Notification Message Body: " + remoteMessage.c() + " data = " + messageData);
+        messageData = remoteMessage.getData();
+        Log.e("ContentValues", "Notification Message Body: " + remoteMessage.getNotification() + " data = " + messageData);
 
         String title = messageData.get("title");
         String is_requesting = messageData.get("is_requesting");

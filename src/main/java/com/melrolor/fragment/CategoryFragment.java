@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Shows the game categories from the all-category endpoint. The two marquees are filled from the
  * settings cached in preferences.
  */
-public class CategoryFragment extends android.support.v4.app.g implements ResponseCallback {
+public class CategoryFragment extends android.support.v4.app.Fragment implements ResponseCallback {
     /**
      * These are static, so they refer to the marquee views of the most recently inflated instance.
      */
@@ -46,10 +46,10 @@ public class CategoryFragment extends android.support.v4.app.g implements Respon
     private ParentGameAdapter categoryAdapter;
     private PrefsManager prefs;
     List<GameData.DataBean> categories = new ArrayList<>();
-    String logTag = k();
+    String logTag = getTag();
     Activity activity;
     private HomeActivity getHomeActivity() {
-        return (HomeActivity) p();
+        return (HomeActivity) getActivity();
     }
 
     private void fetchCategories() {
@@ -74,13 +74,13 @@ public class CategoryFragment extends android.support.v4.app.g implements Respon
             e.printStackTrace();
         }
 
-        if (DialogHelper.isNetworkAvailable(p())) {
+        if (DialogHelper.isNetworkAvailable(getActivity())) {
             // Same rule as the tournament list: the loader shows on the first load or while
             // PlayDetailsAdapter.canJoin is true.
             if (PlayDetailsAdapter.canJoin || firstLoad) {
                 DialogHelper.showLoader(activity);
             }
-            ApiClient.callApi("https://portal.example/admin/services/api/all_category.php",
+            ApiClient.request("https://portal.example/admin/services/api/all_category.php",
                     GameData.class, jsonObject, this);
         } else {
             DialogHelper.showNoInternet(activity);
@@ -94,7 +94,7 @@ public class CategoryFragment extends android.support.v4.app.g implements Respon
             if (getHomeActivity().backButton != null)
                 getHomeActivity().backButton.setVisibility(View.GONE);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(p(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         categoryList.setLayoutManager(layoutManager);
 
         categoryAdapter = new ParentGameAdapter(activity, categories);
@@ -102,25 +102,25 @@ public class CategoryFragment extends android.support.v4.app.g implements Respon
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The cached settings are read once per inflation. Later changes to them reach the
         // marquees only when the view is inflated again.
         rootView = inflater.inflate(R.layout.fragment_playfrgmt, container, false);
-        prefs = new PrefsManager(p());
+        prefs = new PrefsManager(getActivity());
         settings = DataWrapper.fromJson(prefs.getString("andro_settingdata"));
         topMarquee = rootView.findViewById(R.id.marqueeTop);
         bottomMarquee = rootView.findViewById(R.id.marqueeBottom);
         categoryList = rootView.findViewById(R.id.rv_parent);
-        activity = p();
+        activity = getActivity();
         return rootView;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The fetch starts only after the inflation above has assigned prefs, settings, the
         // marquees and categoryList.
         fetchCategories();
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class CategoryFragment extends android.support.v4.app.g implements Respon
                             categories = result1.getData();
                             setupCategoryList();
                         } else if (result1.getStatus().equals("404")) {
-                            DialogHelper.logoutUser(p(), prefs, result1.getMessage());
+                            DialogHelper.logoutUser(getActivity(), prefs, result1.getMessage());
                         } else {
                             // Statuses other than "1" and "404" are only logged. The list keeps
                             // whatever it showed before, or nothing.

@@ -41,9 +41,9 @@ public class ClanFragment extends Fragment {
         recyclerView = view.findViewById(R.id.rvClan);
         noMemberText = view.findViewById(R.id.tvNoMember);
         recyclerView.setHasFixedSize(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(p()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         if (GameModeActivity.clanMembers != null && GameModeActivity.clanMembers.size() > 0) {
-            adapter = new ClanMemberAdapter(p(), GameModeActivity.clanMembers);
+            adapter = new ClanMemberAdapter(getActivity(), GameModeActivity.clanMembers);
             recyclerView.setAdapter(adapter);
             noMemberText.setVisibility(View.GONE);
         } else {

@@ -42,9 +42,9 @@ public class DuoFragment extends Fragment {
         recyclerView = view.findViewById(R.id.rvDuo);
         noMemberText = view.findViewById(R.id.tvNoMember);
         recyclerView.setHasFixedSize(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(p()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         if (GameModeActivity.trioMembers != null && GameModeActivity.trioMembers.size() > 0) {
-            adapter = new ClanMemberAdapter(p(), GameModeActivity.trioMembers);
+            adapter = new ClanMemberAdapter(getActivity(), GameModeActivity.trioMembers);
             recyclerView.setAdapter(adapter);
             noMemberText.setVisibility(View.GONE);
         } else {

@@ -85,8 +85,8 @@ public class MeFragment extends Fragment implements View.OnClickListener, Respon
     }
 
     private void initViews(View view) {
-        prefs = new PrefsManager(p());
-        activity = p();
+        prefs = new PrefsManager(getActivity());
+        activity = getActivity();
         // Read once per view; a later change to the stored count is seen only after the view is
         // recreated.
         spinCount = prefs.getString("spin_win_count");
@@ -234,23 +234,23 @@ public class MeFragment extends Fragment implements View.OnClickListener, Respon
             Log.i("TAG", "callAllGame");
         }
 
-        if (DialogHelper.isNetworkAvailable(p())) {
-            DialogHelper.showLoader(p());
-            ApiClient.sendRequest("https://play-hub.example/hub-admin/services/api/my_profile.php", Login.class, obj, this);
+        if (DialogHelper.isNetworkAvailable(getActivity())) {
+            DialogHelper.showLoader(getActivity());
+            ApiClient.request("https://play-hub.example/hub-admin/services/api/my_profile.php", Login.class, obj, this);
         } else {
-            DialogHelper.showNoInternet(p());
+            DialogHelper.showNoInternet(getActivity());
         }
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         // Shows the cached image right away; loadProfile then refreshes the other values from the
         // server.
         loadProfileImage(prefs.getString("andro_userimage"));
 
         loadProfile();
-        ((AppCompatActivity) p()).g().c();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
     }
 
     @Override
@@ -258,46 +258,46 @@ public class MeFragment extends Fragment implements View.OnClickListener, Respon
         Intent intent;
         switch (v.getId()) {
             case R.id.tvRefer_Earn:
-                intent = new Intent(p(), ReferAndEarnActivity.class);
+                intent = new Intent(getActivity(), ReferAndEarnActivity.class);
                 startActivity(intent);
                 break;
             case R.id.tvMyProfile:
-                intent = new Intent(p(), MyProfileActivity.class);
+                intent = new Intent(getActivity(), MyProfileActivity.class);
                 startActivity(intent);
                 break;
             case R.id.tvGameMode:
-                intent = new Intent(p(), GameModeActivity.class);
+                intent = new Intent(getActivity(), GameModeActivity.class);
                 startActivity(intent);
                 break;
             case R.id.tvTopPlayers:
-                intent = new Intent(p(), TopPlayerActivity.class);
+                intent = new Intent(getActivity(), TopPlayerActivity.class);
                 startActivity(intent);
                 break;
             case R.id.tvStatistics:
-                intent = new Intent(p(), MyStatisticsActivity.class);
+                intent = new Intent(getActivity(), MyStatisticsActivity.class);
                 startActivity(intent);
                 break;
             case R.id.tvMyWallet:
-                intent = new Intent(p(), MyWalletActivity.class);
+                intent = new Intent(getActivity(), MyWalletActivity.class);
                 startActivity(intent);
                 break;
             case R.id.tvLogout:
-                DialogHelper.showNoInternetDialog(p(), "Logout!!", "Are you sure you wants to logout..!?", prefs);
+                DialogHelper.showNoInternetDialog(getActivity(), "Logout!!", "Are you sure you wants to logout..!?", prefs);
                 break;
             case R.id.tvChangePassword:
-                intent = new Intent(p(), ChangePasswordActivity.class);
+                intent = new Intent(getActivity(), ChangePasswordActivity.class);
                 startActivity(intent);
                 break;
             case R.id.tvAboutUs:
-                intent = new Intent(p(), AboutUsActivity.class);
+                intent = new Intent(getActivity(), AboutUsActivity.class);
                 startActivity(intent);
                 break;
             case R.id.tvImportantUpdates:
-                intent = new Intent(p(), ImportantUpdatesActivity.class);
+                intent = new Intent(getActivity(), ImportantUpdatesActivity.class);
                 startActivity(intent);
                 break;
             case R.id.tvCustomerSupport:
-                intent = new Intent(p(), CustomerSupportActivity.class);
+                intent = new Intent(getActivity(), CustomerSupportActivity.class);
                 startActivity(intent);
                 break;
             case R.id.spinAndWin:
@@ -305,14 +305,14 @@ public class MeFragment extends Fragment implements View.OnClickListener, Respon
                 // shows the limit toast.
                 if (spinCount.equals("0")) {
                     Log.e("TAG", "onClick: SPIN_COUNT::::: " + spinCount);
-                    intent = new Intent(p(), SpinAndWinActivity.class);
+                    intent = new Intent(getActivity(), SpinAndWinActivity.class);
                     startActivity(intent);
                 } else {
-                    DialogHelper.showToast(p(), "Spin n Win Limit Over! Please Try Again Tomorrow...");
+                    DialogHelper.showToast(getActivity(), "Spin n Win Limit Over! Please Try Again Tomorrow...");
                 }
                 break;
             case R.id.tvShareApp:
-                shareApp();
+                shareApgetActivity();
                 break;
 
             default:
@@ -352,7 +352,7 @@ public class MeFragment extends Fragment implements View.OnClickListener, Respon
             // Status "1" stores the fresh profile and updates labels here and on the home screen;
             // "404" logs the user out with the server message; any other status is ignored.
             if (loginResponse.getStatus().equals("1")) {
-                LoginActivity.saveAllData(loginResponse, p(), prefs);
+                LoginActivity.saveAllData(loginResponse, getActivity(), prefs);
                 matchesText.setText(prefs.getString("andro_matches_played"));
                 winningText.setText(prefs.getString("andro_matches_won"));
                 // "##.#" keeps at most one decimal and drops a zero fraction: 12.34 gives "12.3",
@@ -362,7 +362,7 @@ public class MeFragment extends Fragment implements View.OnClickListener, Respon
                 HomeActivity.referralBalanceText.setText(new DecimalFormat("##.#").format(Double.parseDouble(prefs.getString("andro_referance_bal"))));
                 HomeActivity.coinsText.setText(new DecimalFormat("##.#").format(Double.parseDouble(prefs.getString("andro_gacoins"))));
             } else if (loginResponse.getStatus().equals("404")) {
-                DialogHelper.logoutUser(p(), prefs, loginResponse.getMessage());
+                DialogHelper.logoutUser(getActivity(), prefs, loginResponse.getMessage());
             }
         }
     }
@@ -378,14 +378,14 @@ public class MeFragment extends Fragment implements View.OnClickListener, Respon
         profileImage.setImageResource(R.drawable.logo);
 
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.diskCacheStrategy(DiskCacheStrategy.b);
-        requestOptions.b(true);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
+        requestOptions.skipMemoryCache(true);
 
-        Glide.with(p())
-                .b(requestOptions)
+        Glide.with(getActivity())
+                .applyDefaultRequestOptions(requestOptions)
                 .load(url)
-                .a(0.5f)
-                .a(new RequestListener<Drawable>() {
+                .thumbnail(0.5f)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
@@ -397,13 +397,13 @@ public class MeFragment extends Fragment implements View.OnClickListener, Respon
                         progressBar.setVisibility(View.GONE);
                         return false;
                     }
-                }).apply(RequestOptions.a()).f().a(R.drawable.logo).into(profileImage);
+                }).apply(RequestOptions.circleCropTransform()).centerCrop().placeholder(R.drawable.logo).into(profileImage);
     }
 
     /**
      * Opens the system share chooser with a plain-text invite.
      */
-    public void shareApp() {
+    public void shareApgetActivity() {
         try {
             Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("text/plain");
@@ -422,9 +422,9 @@ public class MeFragment extends Fragment implements View.OnClickListener, Respon
     }
 
     @Override
-    public void h() {
-        super.h();
-        ((AppCompatActivity) p()).g().b();
+    public void onStop() {
+        super.onStop();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
     }
 
 }

@@ -55,7 +55,7 @@ public class OnGoingFragment extends Fragment implements ResponseCallback {
     }
 
     private void initViews(View view) {
-        prefs = new PrefsManager(p());
+        prefs = new PrefsManager(getActivity());
         listener = this;
         // The request goes out before the views below are looked up. onCompleted uses them, so the
         // response must arrive after this method returns.
@@ -66,11 +66,11 @@ public class OnGoingFragment extends Fragment implements ResponseCallback {
 
     private void setupRecycler() {
         recyclerView.setHasFixedSize(false);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(p(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
-        Objects.requireNonNull(p()).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         screenHeight = displaymetrics.heightPixels;
         screenWidth = displaymetrics.widthPixels;
 
@@ -84,7 +84,7 @@ public class OnGoingFragment extends Fragment implements ResponseCallback {
                 wrapperArrayList.add(i, new IntWrapper(i));
             }
         }
-        adapter = new TournamentAdapter(p(), wrapperArrayList, tournaments);
+        adapter = new TournamentAdapter(getActivity(), wrapperArrayList, tournaments);
         recyclerView.setAdapter(adapter);
         // onCompleted has already dismissed the loader before this runs.
         DialogHelper.dismissLoader();
@@ -103,13 +103,13 @@ public class OnGoingFragment extends Fragment implements ResponseCallback {
 
         // Offline: shows a notice and sends nothing, so neither the list nor the placeholder
         // changes.
-        if (!DialogHelper.isNetworkAvailable(p())) {
-            DialogHelper.showNoInternet(p());
+        if (!DialogHelper.isNetworkAvailable(getActivity())) {
+            DialogHelper.showNoInternet(getActivity());
             return;
         }
 
-        DialogHelper.showLoader(p());
-        ApiClient.sendRequest("https://play-hub.example/hub-admin/services/api/tournament_ongoing.php", Tournaments.class, obj, listener);
+        DialogHelper.showLoader(getActivity());
+        ApiClient.request("https://play-hub.example/hub-admin/services/api/tournament_ongoing.php", Tournaments.class, obj, listener);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class OnGoingFragment extends Fragment implements ResponseCallback {
                     tournaments = userResponse.getData();
                     setupRecycler();
                 } else if (userResponse.getStatus().equals("404")) {
-                    DialogHelper.logoutUser(p(), prefs, userResponse.getMessage());
+                    DialogHelper.logoutUser(getActivity(), prefs, userResponse.getMessage());
                 } else {
                     noDataText.setText(userResponse.getMessage());
                     recyclerView.setVisibility(View.GONE);
@@ -168,12 +168,12 @@ public class OnGoingFragment extends Fragment implements ResponseCallback {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             return true;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
 }

@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Shows completed tournaments from the tournament-completed endpoint, with a message in place of
  * the list when there are none.
  */
-public class ResultFragment extends android.support.v4.app.g implements ResponseCallback {
+public class ResultFragment extends android.support.v4.app.Fragment implements ResponseCallback {
     View rootView;
     CustomPoppinsTextView spectateText;
     private RecyclerView resultList;
@@ -46,7 +46,7 @@ public class ResultFragment extends android.support.v4.app.g implements Response
     PrefsManager prefs;
 
     private void setupViews(View view) {
-        prefs = new PrefsManager(p());
+        prefs = new PrefsManager(getActivity());
         listener = this;
         // The fetch starts before the views are looked up, and onCompleted writes to resultList
         // and noDataText. This relies on the reply arriving after setupViews returns.
@@ -60,10 +60,10 @@ public class ResultFragment extends android.support.v4.app.g implements Response
 
     private void showResults() {
         resultList.setHasFixedSize(false);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(p(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         resultList.setLayoutManager(layoutManager);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        Objects.requireNonNull(p()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenHeight = displayMetrics.heightPixels;
         screenWidth = displayMetrics.widthPixels;
         ArrayList<IntWrapper> swipeItems = new ArrayList<>();
@@ -77,7 +77,7 @@ public class ResultFragment extends android.support.v4.app.g implements Response
                 swipeItems.add(i, new IntWrapper(i));
         }
 
-        resultAdapter = new MatchAdapter(p(), swipeItems, results);
+        resultAdapter = new MatchAdapter(getActivity(), swipeItems, results);
         resultList.setAdapter(resultAdapter);
     }
 
@@ -93,18 +93,18 @@ public class ResultFragment extends android.support.v4.app.g implements Response
             Log.i(VolleyLog.TAG, "callSettingData: " + jsonObject.names());
         }
 
-        if (DialogHelper.isNetworkAvailable(p())) {
+        if (DialogHelper.isNetworkAvailable(getActivity())) {
             // Unlike the other lists, the loader is shown on every fetch here.
-            DialogHelper.showLoader(p());
-            ApiClient.callApi("https://portal.example/admin/services/api/tournament_completed.php",
+            DialogHelper.showLoader(getActivity());
+            ApiClient.request("https://portal.example/admin/services/api/tournament_completed.php",
                     Result.class, jsonObject, listener);
         } else {
-            DialogHelper.showNoInternet(p());
+            DialogHelper.showNoInternet(getActivity());
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_result_fragmt, container, false);
         // Runs every time this inflates a layout, so each new view issues a fresh request.
         setupViews(rootView);
@@ -129,7 +129,7 @@ public class ResultFragment extends android.support.v4.app.g implements Response
                             showResults();
 
                         } else if (result1.getStatus().equals("404")) {
-                            DialogHelper.logoutUser(p(), prefs, result1.getMessage());
+                            DialogHelper.logoutUser(getActivity(), prefs, result1.getMessage());
                         } else {
                             noDataText.setText(result1.getMessage());
                             resultList.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class ResultFragment extends android.support.v4.app.g implements Response
     }
 
     @Override
-    public boolean a(@NonNull MenuItem item) {
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         // The home item is consumed with no action, and other items go on to super.a.
         switch (item.getItemId()) {
             case android.R.id.home:
@@ -165,7 +165,7 @@ public class ResultFragment extends android.support.v4.app.g implements Response
             default:
                 break;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
 }

@@ -20,7 +20,7 @@ import com.melrolor.util.PrefsManager;
  * Wallet screen: shows four balances read from preferences and opens the payment and history
  * activities.
  */
-public class ShopFragment extends android.support.v4.app.g {
+public class ShopFragment extends android.support.v4.app.Fragment {
     PrefsManager prefs;
     private TextView withdrawButton;
     private TextView gaCoinsButton;
@@ -42,7 +42,7 @@ public class ShopFragment extends android.support.v4.app.g {
     Double winningBalance = 0.0;
 
     private void setupViews(View view) {
-        prefs = new PrefsManager(p());
+        prefs = new PrefsManager(getActivity());
         withdrawButton = view.findViewById(R.id.tvWithdraw);
         withdrawHistoryButton = view.findViewById(R.id.tvWithdrawHistory);
         depositHistoryButton = view.findViewById(R.id.tvDepositHistory);
@@ -91,22 +91,22 @@ public class ShopFragment extends android.support.v4.app.g {
         winningText.setText(String.valueOf(winningBalance));
 
 
-        withdrawButton.setOnClickListener(v -> a(new Intent(p(), WithDrawActivity.class)));
+        withdrawButton.setOnClickListener(v -> startActivity(new Intent(getActivity(), WithDrawActivity.class)));
 
-        addBalanceButton.setOnClickListener(v -> a(new Intent(p(), SelectPaymentActivity.class)));
+        addBalanceButton.setOnClickListener(v -> startActivity(new Intent(getActivity(), SelectPaymentActivity.class)));
 
-        gaCoinsButton.setOnClickListener(v -> a(new Intent(p(), GAcoinsActivity.class)));
+        gaCoinsButton.setOnClickListener(v -> startActivity(new Intent(getActivity(), GAcoinsActivity.class)));
 
-        transactionHistoryButton.setOnClickListener(v -> a(new Intent(p(), TransactionHistoryActivity.class)));
+        transactionHistoryButton.setOnClickListener(v -> startActivity(new Intent(getActivity(), TransactionHistoryActivity.class)));
 
-        withdrawHistoryButton.setOnClickListener(v -> a(new Intent(p(), WithdrawHistoryActivity.class)));
+        withdrawHistoryButton.setOnClickListener(v -> startActivity(new Intent(getActivity(), WithdrawHistoryActivity.class)));
 
-        depositHistoryButton.setOnClickListener(v -> a(new Intent(p(), DepositHistoryActivity.class)));
+        depositHistoryButton.setOnClickListener(v -> startActivity(new Intent(getActivity(), DepositHistoryActivity.class)));
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         // Balances and click listeners are re-read and replaced each time B runs. rootView must
         // already be inflated by then.
         setupViews(rootView);
@@ -114,13 +114,13 @@ public class ShopFragment extends android.support.v4.app.g {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_shop_fragmt, container, false);
         return rootView;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 }

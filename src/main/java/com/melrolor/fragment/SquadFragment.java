@@ -15,7 +15,7 @@ import com.melrolor.views.CustomPoppinsTextView;
 /**
  * Lists the members held in GameModeActivity.squadMembers, read once when the view is set up.
  */
-public class SquadFragment extends android.support.v4.app.g {
+public class SquadFragment extends android.support.v4.app.Fragment {
     private RecyclerView squadList;
     /**
      * These are static, so they refer to the views of the most recently set-up instance.
@@ -27,12 +27,12 @@ public class SquadFragment extends android.support.v4.app.g {
         squadList = view.findViewById(R.id.rvSqurd);
         noMemberText = view.findViewById(R.id.tvNoMember);
         squadList.setHasFixedSize(false);
-        squadList.setLayoutManager(new LinearLayoutManager(p()));
+        squadList.setLayoutManager(new LinearLayoutManager(getActivity()));
         // A null list and an empty list are both shown the same way: the list is hidden and the
         // no-member text appears.
         if(GameModeActivity.squadMembers != null) {
             if(GameModeActivity.squadMembers.size() > 0) {
-                squadAdapter = new ClanMemberAdapter(p(), GameModeActivity.squadMembers);
+                squadAdapter = new ClanMemberAdapter(getActivity(), GameModeActivity.squadMembers);
                 squadList.setAdapter(squadAdapter);
                 noMemberText.setVisibility(View.GONE);
             } else {
@@ -47,14 +47,14 @@ public class SquadFragment extends android.support.v4.app.g {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_squrd_fragmt, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         setupViews(view);
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
 }

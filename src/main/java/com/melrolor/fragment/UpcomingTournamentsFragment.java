@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * Lists the upcoming tournaments for the game id passed in its arguments. The request state is
  * static, so loadTournaments can be called without an instance.
  */
-public class UpcomingTournamentsFragment extends android.support.v4.app.g implements ResponseCallback {
+public class UpcomingTournamentsFragment extends android.support.v4.app.Fragment implements ResponseCallback {
     private RecyclerView tournamentList;
     private CustomPoppinsTextView noDataText;
     private PlayDetailsAdapter tournamentAdapter;
@@ -80,7 +80,7 @@ public class UpcomingTournamentsFragment extends android.support.v4.app.g implem
             if (PlayDetailsAdapter.canJoin || firstLoad) {
                 DialogHelper.showLoader(parentActivity);
             }
-            ApiClient.callApi("https://portal.example/admin/services/api/tournament_upcoming.php",
+            ApiClient.request("https://portal.example/admin/services/api/tournament_upcoming.php",
                     Tournaments.class, jsonObject, listener);
         } else {
             DialogHelper.showNoInternet(parentActivity);
@@ -90,13 +90,13 @@ public class UpcomingTournamentsFragment extends android.support.v4.app.g implem
     private void setupViews(View view) {
         // Throws NullPointerException when l() yields null. The game id must be stored before
         // loadTournaments reads gameId just below.
-        gameId = Objects.requireNonNull(l()).getString("game_id");
+        gameId = Objects.requireNonNull(getArguments()).getString("game_id");
 
-        prefs = new PrefsManager(p());
+        prefs = new PrefsManager(getActivity());
         // Kept in static fields so that loadTournaments and the reload in B can still reach this
         // instance later.
         listener = this;
-        activity = p();
+        activity = getActivity();
         // The request starts before the list views are looked up, and onCompleted writes to
         // tournamentList and noDataText. This relies on the reply arriving after setupViews
         // returns.
@@ -110,16 +110,16 @@ public class UpcomingTournamentsFragment extends android.support.v4.app.g implem
         noDataText = view.findViewById(R.id.tvNoData);
     }
     private HomeActivity getHomeActivity() {
-        return (HomeActivity) p();
+        return (HomeActivity) getActivity();
     }
 
 
     private void showTournaments() {
         tournamentList.setHasFixedSize(false);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(p(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         tournamentList.setLayoutManager(layoutManager);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        Objects.requireNonNull(p()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        Objects.requireNonNull(getActivity()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenHeight = displayMetrics.heightPixels;
         screenWidth = displayMetrics.widthPixels;
         ArrayList<IntWrapper> swipeItems = new ArrayList<>();
@@ -131,14 +131,14 @@ public class UpcomingTournamentsFragment extends android.support.v4.app.g implem
             else
                 swipeItems.add(i, new IntWrapper(i));
         }
-        tournamentAdapter = new PlayDetailsAdapter(p(), swipeItems, tournaments);
+        tournamentAdapter = new PlayDetailsAdapter(getActivity(), swipeItems, tournaments);
 
         tournamentList.setAdapter(tournamentAdapter);
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         walletBalance = prefs.getString("andro_walletbalance");
         referenceBalanceRaw = prefs.getString("andro_referance_bal");
         try{
@@ -159,14 +159,14 @@ public class UpcomingTournamentsFragment extends android.support.v4.app.g implem
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_play_deatils_framgt, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         setupViews(view);
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class UpcomingTournamentsFragment extends android.support.v4.app.g implem
                             showTournaments();
 
                         } else if (result1.getStatus().equals("404")) {
-                            DialogHelper.logoutUser(p(), prefs, result1.getMessage());
+                            DialogHelper.logoutUser(getActivity(), prefs, result1.getMessage());
                         } else {
                             noDataText.setText(result1.getMessage());
                             tournamentList.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class UpcomingTournamentsFragment extends android.support.v4.app.g implem
     }
 
     @Override
-    public boolean a(@NonNull MenuItem item) {
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         // The home item is consumed here with no action, and every other item is passed on to
         // super.a.
         switch (item.getItemId()) {
@@ -226,14 +226,14 @@ public class UpcomingTournamentsFragment extends android.support.v4.app.g implem
             default:
                 break;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
      * Shows the back button of the home screen while this fragment is shown and hides it otherwise.
      */
     @Override
-    public void e(boolean isVisibleToUser) {
+    public void setMenuVisibility(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             // Fragment is shown
             if (getHomeActivity() != null)
@@ -245,6 +245,6 @@ public class UpcomingTournamentsFragment extends android.support.v4.app.g implem
                 if (getHomeActivity().backButton != null)
                     getHomeActivity().backButton.setVisibility(View.GONE);
         }
-        super.e(isVisibleToUser);
+        super.setMenuVisibility(isVisibleToUser);
     }
 }

@@ -2,7 +2,7 @@ package com.melrolor.paytm_payment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import com.android.volley.VolleyError;
@@ -27,7 +27,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PaytmActivity extends c implements ResponseCallback,PaytmPaymentTransactionCallback {
+public class PaytmActivity extends AppCompatActivity implements ResponseCallback,PaytmPaymentTransactionCallback {
     AVLoadingIndicatorView loadingIndicator;
     Activity activity;
     String amount;
@@ -50,7 +50,7 @@ public class PaytmActivity extends c implements ResponseCallback,PaytmPaymentTra
         {
             amount=extras.getString("getAmount");
         }
-        loadingIndicator.b();
+        loadingIndicator.show();
 
         session=new PrefsManager(activity);
 
@@ -66,9 +66,9 @@ public class PaytmActivity extends c implements ResponseCallback,PaytmPaymentTra
     private void startTransaction(String checkSumHash, PaytmCheckSum checksum)
     {
         if (loadingIndicator.isShown())
-            loadingIndicator.a();
+            loadingIndicator.hide();
 
-        final PaytmPGService paytmService = PaytmPGService.c();
+        final PaytmPGService paytmService = PaytmPGService.getProductionService();
 
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("MID"                , checksum.getmId());

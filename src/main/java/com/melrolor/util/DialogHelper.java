@@ -26,7 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
-import com.facebook.login.i;
+import com.facebook.login.LoginManager;
 import com.melrolor.R;
 import com.melrolor.adapters.JoinedUserAdapter;
 import com.melrolor.adapters.PlayDetailsAdapter;
@@ -35,10 +35,11 @@ import com.melrolor.activity.SelectPaymentActivity;
 import com.melrolor.views.CustomPoppinsEditText;
 import com.melrolor.views.CustomPoppinsTextView;
 import com.melrolor.ws.models.Joined_teams;
-import com.google.a.f;
-import com.google.android.gms.e.c;
-import com.google.android.gms.e.g;
+import com.google.gson.Gson;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public class DialogHelper {
     public static void logoutUser(Activity activity, PrefsManager prefs, String msg) {
         int playcoins = prefs.getInt("andro_daily_spin_count");
         showToast(activity, msg);
-        i.a().b();
+        LoginManager.getInstance().logOut();
 
         launchActivityClearTask(activity, LoginActivity.class);
 
@@ -103,20 +104,20 @@ public class DialogHelper {
             prefs.putBoolean2("IS_REMEMBERED", true);
         }
 
-        String new_token = FirebaseInstanceId.a().d();
+        String new_token = FirebaseInstanceId.getInstance().getToken();
         Log.d("FCMToken", "new_token => " + new_token);
         prefs.putString2("DEVICE_TOKEN", new_token);
-        FirebaseInstanceId.a()
-                .c().a(new c<com.google.firebase.iid.a_2>() {
+        FirebaseInstanceId.getInstance()
+                .getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
-            public void a(g<com.google.firebase.iid.a_2> task) {
+            public void onComplete(Task<InstanceIdResult> task) {
 
-                if (!task.b()) {
-                    Log.w("ContentValues", "new_token_failed", task.e());
+                if (!task.isSuccessful()) {
+                    Log.w("ContentValues", "new_token_failed", task.getException());
                     return;
                 }
 
-                String token = task.d().a();
+                String token = task.getResult().getToken();
                 Log.d("new_token", token);
             }
         });
@@ -520,8 +521,8 @@ public class DialogHelper {
     }
 
     public static void logResponse(Object respone, String url, boolean isSucess, VolleyError volleyError, String TAG) {
-        f gson = new f();
-        String response = gson.a(respone);
+        Gson gson = new Gson();
+        String response = gson.toJson(respone);
         Log.e("printResponseLog", TAG + "_response = " + response + " url = " + url + " isSuccess = " + isSucess + " error = " + volleyError);
     }
 

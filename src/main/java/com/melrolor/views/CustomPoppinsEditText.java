@@ -2,12 +2,12 @@ package com.melrolor.views;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.v7.widget.m;
+import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
 import com.melrolor.AppStyleables;
 
-public class CustomPoppinsEditText extends m
+public class CustomPoppinsEditText extends AppCompatEditText
 {
     private static final String TAG = CustomPoppinsEditText.class.getSimpleName();
 

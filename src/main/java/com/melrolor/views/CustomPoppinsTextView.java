@@ -2,12 +2,12 @@ package com.melrolor.views;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.v7.widget.z;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import com.melrolor.AppStyleables;
 
-public class CustomPoppinsTextView extends z {
+public class CustomPoppinsTextView extends AppCompatTextView {
 
     public CustomPoppinsTextView(Context context) {
         super(context);

@@ -6,23 +6,23 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.Uri;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatDelegate;
 import android.util.Base64;
 import android.util.Log;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.facebook.n;
+import com.facebook.FacebookSdk;
 import com.melrolor.R;
 import com.melrolor.activity.SplashScreen;
-import com.google.android.gms.e.c;
-import com.google.android.gms.e.g;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.onesignal.ab;
-import com.onesignal.ac;
-import com.onesignal.ad;
-import com.onesignal.ak;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -63,7 +63,7 @@ public class ApplicationClass extends Application {
                 Log.e("KeyHash:::::", Base64.encodeToString(messageDigest.digest(), Base64.DEFAULT));
             }
         }
-        catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException ignored) {}
+        catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException | NullPointerException ignored) {}
     }
 
 
@@ -72,32 +72,32 @@ public class ApplicationClass extends Application {
     public void onCreate() {
         super.onCreate();
         printKeyHash();
-        e.a(true);
-        n.a(getApplicationContext());
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+        FacebookSdk.sdkInitialize(getApplicationContext());
         instance = ApplicationClass.this;
 
 
 
-        ak.b(this)
-                .a(new NotificationReceivedHandler())
-                .a(new NotificationOpenedHandler())
-                .a(ak.l.Notification)
-                .a(true)
-                .a();
+        OneSignal.startInit(this)
+                .setNotificationReceivedHandler(new NotificationReceivedHandler())
+                .setNotificationOpenedHandler(new NotificationOpenedHandler())
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
 
-        FirebaseMessaging.a().a(getString(R.string.topic_name)).a(new c<Void>() {
+        FirebaseMessaging.getInstance().subscribeToTopic(getString(R.string.topic_name)).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void a(g<Void> task) {
+            public void onComplete(Task<Void> task) {
 
             }
         });
 
     }
 
-    class NotificationReceivedHandler implements ak.k {
+    class NotificationReceivedHandler implements OneSignal.NotificationReceivedHandler {
         @Override
-        public void a(ab notification) {
-            JSONObject data = notification.d.f;
+        public void notificationReceived(OSNotification notification) {
+            JSONObject data = notification.payload.additionalData;
             if (data != null) {
                 String link = data.optString("link", null);
                 if (link != null)
@@ -106,11 +106,11 @@ public class ApplicationClass extends Application {
         }
     }
 
-    class NotificationOpenedHandler implements ak.j {
+    class NotificationOpenedHandler implements OneSignal.NotificationOpenedHandler {
         @Override
-        public void a(ad result) {
-            ac.a_2 actionType = result.b.a;
-            JSONObject data = result.a.d.f;
+        public void notificationOpened(OSNotificationOpenResult result) {
+            OSNotificationAction.ActionType actionType = result.action.type;
+            JSONObject data = result.notification.payload.additionalData;
             if (data != null) {
                 Log.e("OneSignaldata","data set with value: " + data);
 
@@ -128,8 +128,8 @@ public class ApplicationClass extends Application {
                 in.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(in);
             }
-            if (actionType == ac.a_2.ActionTaken)
-                Log.i("OneSignalExample", "Button pressed with id: " + result.b.b);
+            if (actionType == OSNotificationAction.ActionType.ActionTaken)
+                Log.i("OneSignalExample", "Button pressed with id: " + result.action.actionID);
         }
     }
 

@@ -4,7 +4,7 @@ package com.melrolor.ws.models;
  * Response wrapper with a status string, a message and one user record in data. Every member is a
  * plain field with no default, so anything never set stays null and callers must check before use.
  */
-public class Register {
+public class Login {
     /**
      * Holds a single object, unlike Result and Statistics, whose data is a list. A list-shaped
      * payload will not fit this type.
@@ -69,6 +69,7 @@ public class Register {
         private String total_winnings;
         private String matches_won;
         private String wallet_balance;
+        private String wining_amount;
         private String referral_code;
         private String bank_ac_name;
         private String bank_ac_no;
@@ -158,6 +159,10 @@ public class Register {
 
         public String getWallet_balance() {
             return wallet_balance;
+        }
+
+        public String getWining_amount() {
+            return wining_amount;
         }
 
         public void setWallet_balance(String wallet_balance) {

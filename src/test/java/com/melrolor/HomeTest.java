@@ -1,0 +1,268 @@
+package com.melrolor;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.melrolor.activity.AllNotificationActivity;
+import com.melrolor.activity.HallOfShameActivity;
+import com.melrolor.activity.HomeActivity;
+import com.melrolor.activity.LoginActivity;
+import com.melrolor.activity.MaintenanceActivity;
+import com.melrolor.activity.SpinAndWinActivity;
+import com.melrolor.activity.WebActivityForUpdate;
+import com.melrolor.fragment.CategoryFragment;
+import com.melrolor.fragment.MeFragment;
+import com.melrolor.fragment.OnGoingFragment;
+import com.melrolor.fragment.ResultFragment;
+import com.melrolor.fragment.ShopFragment;
+import com.melrolor.fragment.UpcomingTournamentsFragment;
+import com.melrolor.service.SpinHandler;
+import com.melrolor.util.DialogHelper;
+import com.melrolor.util.PrefsManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystem;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendStub;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private BackendStub stub;
+    private Application app;
+    private PrefsManager prefs;
+    private JsonObject user;
+    private final Map<String, JsonElement> changedSettings = new HashMap<>();
+
+    @Before
+    public void setUp() {
+        stub = TestSupport.backend();
+        app = RuntimeEnvironment.getApplication();
+        prefs = new PrefsManager(app);
+        user = TestSupport.signIn(app);
+        DialogHelper.loaderDialog = null;
+    }
+
+    @After
+    public void restoreSettings() {
+        for (Map.Entry<String, JsonElement> entry : changedSettings.entrySet())
+            stub.settings().add(entry.getKey(), entry.getValue());
+    }
+
+    private void setting(String key, String value) {
+        changedSettings.putIfAbsent(key, stub.settings().get(key));
+        stub.settings().addProperty(key, value);
+    }
+
+    /** Home started as after login, once the settings reply has been handled. */
+    private HomeActivity openHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestSupport.waitFor(() -> prefs.hasKey("andro_settingdata"));
+        return home;
+    }
+
+    /** The class names of the screens started since the last call. */
+    private List<String> started() {
+        List<String> names = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; )
+            names.add(next.getComponent().getClassName());
+        return names;
+    }
+
+    private Intent startedIntent(Class<?> type) {
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; )
+            if (next.getComponent().getClassName().equals(type.getName()))
+                return next;
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    private Fragment shownTab(HomeActivity home, int item) {
+        ((android.support.design.widget.BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(item);
+        home.getSupportFragmentManager().executePendingTransactions();
+        return home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    @Test
+    public void homeShowsHeaderAndSwitchesTabs() {
+        prefs.putString2("andro_walletbalance", "12.34");
+        HomeActivity.firstNavigationDone = false;
+        HomeActivity home = openHome();
+        assertEquals(BackendStub.str(user, "username"), ((TextView) home.findViewById(R.id.tvUserID)).getText().toString());
+        assertEquals("12.3", ((TextView) home.findViewById(R.id.tvBal)).getText().toString());
+        assertEquals("10", ((TextView) home.findViewById(R.id.tvReferralBal)).getText().toString());
+
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof CategoryFragment);
+        assertEquals(BackendStub.str(stub.settings(), "news"), CategoryFragment.topMarquee.getText().toString());
+        assertTrue(shownTab(home, R.id.nav_onGoing) instanceof OnGoingFragment);
+        assertTrue(shownTab(home, R.id.nav_Result) instanceof ResultFragment);
+        assertTrue(shownTab(home, R.id.nav_shop) instanceof ShopFragment);
+        assertTrue(shownTab(home, R.id.nav_me) instanceof MeFragment);
+        assertTrue(shownTab(home, R.id.nav_play) instanceof CategoryFragment);
+
+        started();
+        home.findViewById(R.id.tvHallShane).performClick();
+        home.findViewById(R.id.ivNotification).performClick();
+        List<String> screens = started();
+        assertTrue(screens.contains(HallOfShameActivity.class.getName()));
+        assertTrue(screens.contains(AllNotificationActivity.class.getName()));
+    }
+
+    @Test
+    public void gameTournamentListShowsBackButtonThatGoesBack() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(app, HomeActivity.class).putExtra("game_id", "1")).setup();
+        HomeActivity home = controller.get();
+        TestSupport.waitFor(() -> prefs.hasKey("andro_settingdata"));
+        controller.pause().resume();
+        home.getSupportFragmentManager().executePendingTransactions();
+
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("playDeatilsFramgt") instanceof UpcomingTournamentsFragment);
+        assertEquals(View.VISIBLE, home.backButton.getVisibility());
+        home.backButton.performClick();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void settingsOpenSpinScreenAndMaintenance() {
+        setting("maintenance", "1");
+        openHome();
+        List<String> screens = started();
+        assertTrue(screens.contains(SpinAndWinActivity.class.getName()));
+        assertTrue(screens.contains(MaintenanceActivity.class.getName()));
+
+        MaintenanceActivity maintenance = Robolectric.buildActivity(MaintenanceActivity.class).setup().get();
+        assertEquals(BackendStub.str(stub.settings(), "banner_text"), ((TextView) maintenance.findViewById(R.id.tvMaintenance)).getText().toString());
+        maintenance.findViewById(R.id.tvClose).performClick();
+        assertTrue(maintenance.isFinishing());
+    }
+
+    @Test
+    public void liveBannerShowsTheServedImage() {
+        setting("is_live_banner", "1");
+        openHome();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        ImageView banner = ShadowDialog.getLatestDialog().findViewById(R.id.banner_image);
+        assertNotNull(banner.getDrawable());
+    }
+
+    @Test
+    public void newVersionAsksToUpdateAndDownloadsThePackage() throws Exception {
+        setting("app_version", "9.9");
+        openHome();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        started();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        WebActivityForUpdate update = Robolectric.buildActivity(WebActivityForUpdate.class, startedIntent(WebActivityForUpdate.class)).setup().get();
+
+        File apk = new File(Environment.getExternalStorageDirectory(), "Play Arena/Arena_Hub.apk");
+        update.findViewById(R.id.btnUpdate).performClick();
+        TestSupport.waitFor(update::isFinishing);
+        assertEquals("Download Complete!", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals("update package of the stand-in".getBytes("UTF-8"), Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void balanceDialogShowsTheStoredBalances() {
+        prefs.putString2("andro_winningbalance", "7.50");
+        HomeActivity home = openHome();
+        home.findViewById(R.id.tvCoins).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("₹ 0.00", ((TextView) dialog.findViewById(R.id.tvMainBalance)).getText().toString());
+        assertEquals("₹ 10.00", ((TextView) dialog.findViewById(R.id.tvRefBalance)).getText().toString());
+        assertEquals("₹ 7.50", ((TextView) dialog.findViewById(R.id.tvWinningBal)).getText().toString());
+        assertEquals("0", ((TextView) dialog.findViewById(R.id.tvPlayCoins)).getText().toString());
+    }
+
+    @Test
+    public void spinAwardsCoinsOncePerDay() {
+        HomeActivity home = openHome();
+        Activity spin = Robolectric.buildActivity(SpinAndWinActivity.class, startedIntent(SpinAndWinActivity.class)).setup().get();
+        spin.findViewById(R.id.tvSpin).performClick();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        TestSupport.waitFor(() -> BackendStub.num(user, "ga_coins") > 0);
+        TestSupport.waitFor(() -> !prefs.getString("andro_gacoins").equals("0"));
+
+        assertEquals(BackendStub.str(user, "ga_coins"), prefs.getString("andro_gacoins"));
+        assertEquals(BackendStub.str(user, "ga_coins"), ((TextView) home.findViewById(R.id.tvCoins)).getText().toString());
+        assertEquals(1, prefs.getInt("andro_daily_spin_count"));
+
+        spin.findViewById(R.id.tvSpin).performClick();
+        assertEquals("Spin n Win Limit Over! Please Try Again Tomorrow...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void spinRefusedByTheServerShowsItsMessage() {
+        user.addProperty("spin_win_count", 1);
+        Activity spin = Robolectric.buildActivity(SpinAndWinActivity.class).setup().get();
+        spin.findViewById(R.id.tvSpin).performClick();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Spin n Win Limit Over! Please Try Again Tomorrow...", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", BackendStub.str(user, "ga_coins"));
+    }
+
+    @Test
+    public void settingsWithExpiredSessionLogOut() {
+        prefs.putString2("andro_referred_count", "expired");
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(started().contains(LoginActivity.class.getName()));
+        assertEquals(" ", prefs.getString("id"));
+    }
+
+    @Test
+    public void spinHandlerResetsTheDailyCountAtNight() {
+        Calendar night = Calendar.getInstance();
+        night.set(2026, Calendar.DECEMBER, 17, 23, 55, 5);
+        SystemClock.setCurrentTimeMillis(night.getTimeInMillis());
+        System.out.println("DEBUG clock " + new java.util.Date(ShadowSystem.currentTimeMillis()));
+        prefs.putInt2("andro_daily_spin_count", 1);
+
+        Robolectric.setupService(SpinHandler.class);
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        assertEquals(0, prefs.getInt("andro_daily_spin_count"));
+    }
+}

@@ -1,0 +1,62 @@
+package com.melrolor;
+
+import android.content.Context;
+
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
+import com.melrolor.activity.LoginActivity;
+import com.melrolor.util.PrefsManager;
+import com.melrolor.ws.models.Login;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendStub;
+
+import static org.junit.Assert.fail;
+
+/** Starts the backend stand-in once, points the app at it, and waits for replies on the main looper. */
+public class TestSupport {
+    private static BackendStub stub;
+    private static final AtomicInteger names = new AtomicInteger();
+
+    public static synchronized BackendStub backend() {
+        if (stub == null) {
+            try {
+                stub = BackendStub.start(0);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+            System.setProperty("melrolor.base_url", stub.baseUrl());
+        }
+        return stub;
+    }
+
+    /** Idles the main looper until the condition holds (a reply arrived and its callback ran). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                fail("timed out waiting");
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A fresh verified user on the stand-in, stored as the app's logged-in session (as login.php's reply is). */
+    public static JsonObject signIn(Context context) {
+        JsonObject user = backend().createUser("player" + names.incrementAndGet() + "_" + System.nanoTime() % 100000, "secret1", "p" + System.nanoTime() + "@mail.test");
+        user.addProperty("otp_verify", "1");
+        JsonObject reply = BackendStub.reply("1", "Logged in");
+        reply.add("data", user);
+        LoginActivity.saveAllData(new Gson().fromJson(reply, Login.class), null, new PrefsManager(context));
+        return user;
+    }
+}

@@ -1,0 +1,226 @@
+package com.melrolor;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.melrolor.activity.DepositHistoryActivity;
+import com.melrolor.activity.GAcoinsActivity;
+import com.melrolor.activity.HomeActivity;
+import com.melrolor.activity.MyWalletActivity;
+import com.melrolor.activity.SelectPaymentActivity;
+import com.melrolor.activity.TransactionHistoryActivity;
+import com.melrolor.activity.WithDrawActivity;
+import com.melrolor.activity.WithdrawHistoryActivity;
+import com.melrolor.paytm_payment.PaytmActivity;
+import com.melrolor.util.PrefsManager;
+import com.paytm.pgsdk.PaytmTestPayment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    private BackendStub stub;
+    private Application app;
+    private PrefsManager prefs;
+    private JsonObject user;
+
+    @Before
+    public void setUp() {
+        stub = TestSupport.backend();
+        app = RuntimeEnvironment.getApplication();
+        prefs = new PrefsManager(app);
+        user = TestSupport.signIn(app);
+        // The app's start: Home fetches the settings (withdraw limits, coin value) and shows the balances.
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        TestSupport.waitFor(() -> prefs.hasKey("andro_settingdata"));
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        while (intent != null && !intent.getComponent().getClassName().equals(type.getName()))
+            intent = shadowOf(app).getNextStartedActivity();
+        assertTrue(type.getSimpleName() + " was not started", intent != null);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private void give(String field, String value, String pref) {
+        user.addProperty(field, value);
+        prefs.putString2(pref, value);
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String rowText(RecyclerView list, int row, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    private void fill(android.app.Activity activity, String amount, String password) {
+        ((TextView) activity.findViewById(R.id.etWithdrawAmount)).setText(amount);
+        ((TextView) activity.findViewById(R.id.etPassword)).setText(password);
+        activity.findViewById(R.id.tvSubmit).performClick();
+    }
+
+    @Test
+    public void walletShowsTheFourBalancesAndOpensItsScreens() {
+        give("wallet_balance", "25.00", "andro_walletbalance");
+        give("wining_amount", "40.00", "andro_winningbalance");
+        give("ga_coins", "7", "andro_gacoins");
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        View shop = wallet.findViewById(R.id.frame_layout);
+        assertEquals("25.0", ((TextView) shop.findViewById(R.id.tvBalance)).getText().toString());
+        assertEquals("40.0", ((TextView) shop.findViewById(R.id.tvWinning)).getText().toString());
+        assertEquals("10.0", ((TextView) shop.findViewById(R.id.tvReferralBal)).getText().toString());
+        assertEquals("7.0", ((TextView) shop.findViewById(R.id.tvGaCoins)).getText().toString());
+
+        int[] links = {R.id.tvAddBalance, R.id.tvWithdraw, R.id.tvGAcoins, R.id.tvWithdrawHistory, R.id.tvDepositHistory, R.id.tvTransactionHistory};
+        Class<?>[] screens = {SelectPaymentActivity.class, WithDrawActivity.class, GAcoinsActivity.class, WithdrawHistoryActivity.class, DepositHistoryActivity.class, TransactionHistoryActivity.class};
+        while (shadowOf(app).getNextStartedActivity() != null)
+            ;
+        for (int i = 0; i < links.length; i++) {
+            shop.findViewById(links[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void paytmPaymentAnsweredUnpaidCreditsNothing() {
+        SelectPaymentActivity select = Robolectric.buildActivity(SelectPaymentActivity.class).setup().get();
+        select.findViewById(R.id.tvPaytm).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.add_two).performClick();
+        dialog.findViewById(R.id.btnAdd).performClick();
+        PaytmActivity paytm = open(PaytmActivity.class);
+        TestSupport.waitFor(() -> paytm.findViewById(R.id.paytmLoaded).getVisibility() == View.GONE);
+
+        assertFalse(paytm.isFinishing());
+        assertEquals("0.00", BackendStub.str(user, "wallet_balance"));
+        assertEquals("0.00", prefs.getString("andro_walletbalance"));
+    }
+
+    @Test
+    public void paytmPaymentSetPaidByTheTestCreditsTheWalletAndIsListed() {
+        PaytmTestPayment.setPaid(true);
+        try {
+            PaytmActivity paytm = Robolectric.buildActivity(PaytmActivity.class,
+                    new Intent(app, PaytmActivity.class).putExtra("getAmount", "150")).setup().get();
+            TestSupport.waitFor(paytm::isFinishing);
+        } finally {
+            PaytmTestPayment.setPaid(false);
+        }
+        assertEquals("150.00", BackendStub.str(user, "wallet_balance"));
+        assertEquals("150.00", prefs.getString("andro_walletbalance"));
+        assertEquals("150", HomeActivity.walletBalanceText.getText().toString());
+
+        DepositHistoryActivity deposits = Robolectric.buildActivity(DepositHistoryActivity.class).setup().get();
+        RecyclerView depositList = deposits.findViewById(R.id.rvDepositHistory);
+        TestSupport.waitFor(() -> depositList.getAdapter() != null);
+        assertEquals(1, depositList.getAdapter().getItemCount());
+        assertEquals("PayTm", rowText(depositList, 0, R.id.tvMethod));
+        assertEquals("150.00", rowText(depositList, 0, R.id.tvAmount));
+
+        TransactionHistoryActivity transactions = Robolectric.buildActivity(TransactionHistoryActivity.class).setup().get();
+        RecyclerView transactionList = transactions.findViewById(R.id.rvTransactionHistory);
+        TestSupport.waitFor(() -> transactionList.getAdapter() != null);
+        assertEquals("Deposit (PayTm)", rowText(transactionList, 0, R.id.tvMethod));
+        assertEquals("150.00", rowText(transactionList, 0, R.id.tvAmount));
+    }
+
+    @Test
+    public void withdrawalLowersTheBalanceAndIsListedPending() {
+        give("wining_amount", "80.00", "andro_winningbalance");
+        give("wallet_balance", "100.00", "andro_walletbalance");
+        WithDrawActivity withdraw = Robolectric.buildActivity(WithDrawActivity.class).setup().get();
+        assertEquals("Minimum withdraw limit is 50\nMaximum withdraw limit is 5000", text(withdraw, R.id.txtMinMaxAmount));
+        fill(withdraw, "120", "secret1");
+        TestSupport.waitFor(withdraw::isFinishing);
+        assertEquals("0.00", BackendStub.str(user, "wining_amount"));
+        assertEquals("60.00", BackendStub.str(user, "wallet_balance"));
+        assertEquals("60.00", prefs.getString("andro_walletbalance"));
+        assertEquals("60", HomeActivity.walletBalanceText.getText().toString());
+
+        WithdrawHistoryActivity history = Robolectric.buildActivity(WithdrawHistoryActivity.class).setup().get();
+        RecyclerView list = history.findViewById(R.id.rvWithdrawHistory);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        assertEquals("Pending", rowText(list, 0, R.id.tvStatus));
+        assertEquals("120.00", rowText(list, 0, R.id.tvAmount));
+        assertEquals("Bank", rowText(list, 0, R.id.tvMethod));
+    }
+
+    @Test
+    public void redeemingCoinsRaisesTheWallet() {
+        give("ga_coins", "250", "andro_gacoins");
+        GAcoinsActivity coins = Robolectric.buildActivity(GAcoinsActivity.class).setup().get();
+        assertEquals("1 Rs = 100 Coins", text(coins, R.id.earnedCoin));
+        fill(coins, "200", "secret1");
+        TestSupport.waitFor(() -> coins.findViewById(R.id.tvRedeemedCoin).getVisibility() == View.VISIBLE);
+        assertEquals("You have redeemed 200 Coins", text(coins, R.id.tvRedeemedCoin));
+        assertEquals("2.00", BackendStub.str(user, "wallet_balance"));
+        assertEquals("50", BackendStub.str(user, "ga_coins"));
+        assertEquals("2.00", prefs.getString("andro_walletbalance"));
+        assertEquals("50", HomeActivity.coinsText.getText().toString());
+    }
+
+    @Test
+    public void withdrawalOutsideTheLimitsIsRefused() {
+        give("wallet_balance", "9000.00", "andro_walletbalance");
+        WithDrawActivity withdraw = Robolectric.buildActivity(WithDrawActivity.class).setup().get();
+        fill(withdraw, "6000", "secret1");
+        assertEquals("Your min withdraw limit is 50 and max withdraw limit is 5000", ShadowToast.getTextOfLatestToast());
+        fill(withdraw, "20", "secret1");
+        assertEquals("Your min withdraw limit is 50 and max withdraw limit is 5000", ShadowToast.getTextOfLatestToast());
+        assertFalse(withdraw.isFinishing());
+        assertEquals("9000.00", BackendStub.str(user, "wallet_balance"));
+    }
+
+    @Test
+    public void withdrawalWithAWrongPasswordIsRefused() {
+        give("wallet_balance", "100.00", "andro_walletbalance");
+        WithDrawActivity withdraw = Robolectric.buildActivity(WithDrawActivity.class).setup().get();
+        fill(withdraw, "60", "wrong-password");
+        assertEquals("Please ennter password", ShadowToast.getTextOfLatestToast());
+        assertFalse(withdraw.isFinishing());
+        assertEquals("100.00", BackendStub.str(user, "wallet_balance"));
+    }
+
+    @Test
+    public void redeemingMoreCoinsThanOwnedIsRefused() {
+        give("ga_coins", "50", "andro_gacoins");
+        GAcoinsActivity coins = Robolectric.buildActivity(GAcoinsActivity.class).setup().get();
+        fill(coins, "100", "secret1");
+        TestSupport.waitFor(() -> "You don't have enough GA coins".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, coins.findViewById(R.id.tvRedeemedCoin).getVisibility());
+        assertEquals("50", BackendStub.str(user, "ga_coins"));
+        assertEquals("0.00", BackendStub.str(user, "wallet_balance"));
+    }
+
+    @Test
+    public void anEmptyHistoryShowsItsText() {
+        WithdrawHistoryActivity history = Robolectric.buildActivity(WithdrawHistoryActivity.class).setup().get();
+        TestSupport.waitFor(() -> history.findViewById(R.id.tvNoMember).getVisibility() == View.VISIBLE);
+        assertEquals("No withdrawals yet", text(history, R.id.tvNoMember));
+        assertEquals(View.GONE, history.findViewById(R.id.rvWithdrawHistory).getVisibility());
+    }
+}

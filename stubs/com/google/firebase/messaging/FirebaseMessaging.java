@@ -1,0 +1,20 @@
+/*
+ * Stand-in for com.google.firebase.messaging.FirebaseMessaging (Firebase Messaging 17.x, not served
+ * by any registry): topic subscription, which here completes at once.
+ */
+package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class FirebaseMessaging {
+    private static final FirebaseMessaging instance = new FirebaseMessaging();
+
+    public static FirebaseMessaging getInstance() {
+        return instance;
+    }
+
+    public Task<Void> subscribeToTopic(String topic) {
+        return Tasks.forResult(null);
+    }
+}
