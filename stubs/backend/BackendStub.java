@@ -29,7 +29,7 @@ public class BackendStub {
 
     /** Answers one .php file; user is the caller checked by bearer token (null for open files). */
     public interface Handler {
-        JsonObject handle(JsonObject request, JsonObject user);
+        JsonElement handle(JsonObject request, JsonObject user);
     }
 
     private static final String[] SEEDS = {"account", "home", "tournaments", "me", "wallet", "gamemode"};
@@ -179,7 +179,7 @@ public class BackendStub {
                 type = "application/octet-stream";
             } else {
                 JsonObject request = parse(exchange);
-                JsonObject reply;
+                JsonElement reply;
                 if (openFiles.containsKey(file)) {
                     reply = openFiles.get(file).handle(request, null);
                 } else if (securedFiles.containsKey(file)) {

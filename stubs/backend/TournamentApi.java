@@ -63,6 +63,7 @@ class TournamentApi {
                     total += BackendStub.num(user, b);
                 if (total < fee)
                     return BackendStub.reply("0", "Insufficient balance, please add money to join");
+                WalletApi.record(stub, user, "Joined " + BackendStub.str(t, "match_title"), 0, fee);
                 // Bonus first, then the deposit, then the winnings.
                 for (String b : balances) {
                     double take = Math.min(fee, BackendStub.num(user, b));

@@ -9,6 +9,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -97,14 +98,14 @@ class WalletApi {
         // Paytm's checksum file (a form post of the order's fields): SHA-256 over the fields in key
         // order and the merchant key.
         stub.open("generateChecksum.php", (request, user) -> {
-            StringBuilder text = new StringBuilder();
-            for (Map.Entry<String, JsonElement> field : new TreeMap<>(request.asMap()).entrySet())
-                text.append(field.getKey()).append('=').append(field.getValue().getAsString()).append('|');
-            text.append(BackendStub.str(stub.seed.getAsJsonObject("wallet"), "paytm_merchant_key"));
             JsonObject reply = new JsonObject();
-            reply.addProperty("checksumHash", sha256(text.toString()));
+            reply.addProperty("checksumHash", digest("SHA-256", request, BackendStub.str(stub.seed.getAsJsonObject("wallet"), "paytm_merchant_key")));
             return reply;
         });
+
+        // PayU's hash file: a form post of the payment's fields, answered with the hash as plain text.
+        stub.open("new_hash.php", (request, user) -> new JsonPrimitive(
+                digest("SHA-512", request, BackendStub.str(stub.seed.getAsJsonObject("wallet"), "payu_salt"))));
     }
 
     /**
@@ -146,10 +147,15 @@ class WalletApi {
         return reply;
     }
 
-    private static String sha256(String text) {
+    /** A hash over the posted fields in key order and the merchant's secret. */
+    private static String digest(String algorithm, JsonObject fields, String secret) {
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, JsonElement> field : new TreeMap<>(fields.asMap()).entrySet())
+            text.append(field.getKey()).append('=').append(field.getValue().getAsString()).append('|');
+        text.append(secret);
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)))
+            for (byte b : MessageDigest.getInstance(algorithm).digest(text.toString().getBytes(StandardCharsets.UTF_8)))
                 hex.append(String.format("%02x", b));
             return hex.toString();
         } catch (NoSuchAlgorithmException e) {

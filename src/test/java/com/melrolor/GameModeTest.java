@@ -1,7 +1,6 @@
 package com.melrolor;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -50,6 +49,7 @@ import java.util.List;
 import backend.BackendStub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,10 +135,15 @@ public class GameModeTest {
         return activity;
     }
 
-    private String rowName(RecyclerView list, int row) {
+    /** Lays the list out so that its rows are bound. */
+    private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        return ((TextView) list.getChildAt(row).findViewById(R.id.tvName)).getText().toString();
+        return list;
+    }
+
+    private static String rowName(RecyclerView list, int row) {
+        return ((TextView) laidOut(list).getChildAt(row).findViewById(R.id.tvName)).getText().toString();
     }
 
     @Test
@@ -165,10 +170,7 @@ public class GameModeTest {
         assertEquals("Clan", ((TextView) activity.findViewById(R.id.tvGameMode)).getText().toString());
 
         activity.findViewById(R.id.btnJoinedTeams).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView joined = dialog.findViewById(R.id.rvJoinedUsers);
-        joined.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        joined.layout(0, 0, 480, 800);
+        RecyclerView joined = laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.rvJoinedUsers));
         boolean shown = false;
         for (int i = 0; i < joined.getChildCount(); i++)
             shown |= "Big clan".equals(((TextView) joined.getChildAt(i).findViewById(R.id.tvTeamName)).getText().toString());
@@ -296,7 +298,7 @@ public class GameModeTest {
         activity.findViewById(R.id.tvCreateGame).performClick();
 
         assertEquals("Please enter team name", ShadowToast.getTextOfLatestToast());
-        assertTrue(!activity.isFinishing());
+        assertFalse(activity.isFinishing());
         assertNull(members(user, "2"));
     }
 

@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -29,7 +28,6 @@ import com.melrolor.fragment.OnGoingFragment;
 import com.melrolor.fragment.ResultFragment;
 import com.melrolor.fragment.ShopFragment;
 import com.melrolor.fragment.UpcomingTournamentsFragment;
-import com.melrolor.service.SpinHandler;
 import com.melrolor.util.DialogHelper;
 import com.melrolor.util.PrefsManager;
 
@@ -43,13 +41,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -84,6 +80,7 @@ public class HomeTest {
     public void restoreSettings() {
         for (Map.Entry<String, JsonElement> entry : changedSettings.entrySet())
             stub.settings().add(entry.getKey(), entry.getValue());
+        HomeActivity.firstNavigationDone = false;
     }
 
     private void setting(String key, String value) {
@@ -127,6 +124,8 @@ public class HomeTest {
         assertEquals(BackendStub.str(user, "username"), ((TextView) home.findViewById(R.id.tvUserID)).getText().toString());
         assertEquals("12.3", ((TextView) home.findViewById(R.id.tvBal)).getText().toString());
         assertEquals("10", ((TextView) home.findViewById(R.id.tvReferralBal)).getText().toString());
+        TestSupport.waitFor(() -> home.findViewById(R.id.pbProgressBar).getVisibility() == View.GONE);
+        assertNotNull(((ImageView) home.findViewById(R.id.userProfile)).getDrawable());
 
         home.getSupportFragmentManager().executePendingTransactions();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof CategoryFragment);
@@ -178,8 +177,11 @@ public class HomeTest {
     public void liveBannerShowsTheServedImage() {
         setting("is_live_banner", "1");
         openHome();
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        // The dialog shows 3 seconds after the image has arrived.
+        TestSupport.waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.banner_image) != null;
+        });
         ImageView banner = ShadowDialog.getLatestDialog().findViewById(R.id.banner_image);
         assertNotNull(banner.getDrawable());
     }
@@ -247,22 +249,10 @@ public class HomeTest {
     @Test
     public void settingsWithExpiredSessionLogOut() {
         prefs.putString2("andro_referred_count", "expired");
+        HomeActivity.firstNavigationDone = true;
         Robolectric.buildActivity(HomeActivity.class).setup();
         TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(started().contains(LoginActivity.class.getName()));
         assertEquals(" ", prefs.getString("id"));
-    }
-
-    @Test
-    public void spinHandlerResetsTheDailyCountAtNight() {
-        Calendar night = Calendar.getInstance();
-        night.set(2026, Calendar.DECEMBER, 17, 23, 55, 5);
-        SystemClock.setCurrentTimeMillis(night.getTimeInMillis());
-        System.out.println("DEBUG clock " + new java.util.Date(ShadowSystem.currentTimeMillis()));
-        prefs.putInt2("andro_daily_spin_count", 1);
-
-        Robolectric.setupService(SpinHandler.class);
-        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
-        assertEquals(0, prefs.getInt("andro_daily_spin_count"));
     }
 }

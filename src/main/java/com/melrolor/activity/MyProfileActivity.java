@@ -73,12 +73,12 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
 
     private void showProfile() {
         userNameText.setText(prefs.getString("andro_username"));
-        firstNameField.setText(prefs.getString("andro_firstname"));
-        lastNameField.setText(prefs.getString("andro_lastname"));
-        emailField.setText(prefs.getString("andro_email"));
-        mobileField.setText(prefs.getString("andro_mobile"));
-        dobField.setText(prefs.getString("andro_dob"));
-        countryField.setText(prefs.getString("andro_country"));
+        firstNameField.setText(prefs.getString("andro_firstname").trim());
+        lastNameField.setText(prefs.getString("andro_lastname").trim());
+        emailField.setText(prefs.getString("andro_email").trim());
+        mobileField.setText(prefs.getString("andro_mobile").trim());
+        dobField.setText(prefs.getString("andro_dob").trim());
+        countryField.setText(prefs.getString("andro_country").trim());
         Glide.with(this).load(prefs.getString("andro_userimage")).apply(RequestOptions.circleCropTransform().placeholder(R.drawable.ic_user)).into(profileImage);
     }
 
