@@ -28,6 +28,7 @@ import com.melrolor.fragment.OnGoingFragment;
 import com.melrolor.fragment.ResultFragment;
 import com.melrolor.fragment.ShopFragment;
 import com.melrolor.fragment.UpcomingTournamentsFragment;
+import com.melrolor.service.SpinHandler;
 import com.melrolor.util.DialogHelper;
 import com.melrolor.util.PrefsManager;
 
@@ -233,6 +234,28 @@ public class HomeTest {
 
         spin.findViewById(R.id.tvSpin).performClick();
         assertEquals("Spin n Win Limit Over! Please Try Again Tomorrow...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void spinHandlerStartedAtLoginResetsTheDailySpinAtFiveToMidnight() {
+        prefs.putInt2("andro_daily_spin_count", 1);
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        // A time zone in which it is now 23:55:05, as SpinHandler reads the clock.
+        long sinceMidnight = System.currentTimeMillis() % TimeUnit.DAYS.toMillis(1);
+        long offset = TimeUnit.HOURS.toMillis(23) + TimeUnit.MINUTES.toMillis(55) + 5000 - sinceMidnight;
+        java.util.TimeZone.setDefault(new java.util.SimpleTimeZone((int) offset, "night"));
+        try {
+            Robolectric.buildActivity(LoginActivity.class).setup();
+            Intent service = shadowOf(app).getNextStartedService();
+            while (service.getComponent() == null)
+                service = shadowOf(app).getNextStartedService();
+            assertEquals(SpinHandler.class.getName(), service.getComponent().getClassName());
+            Robolectric.buildService(SpinHandler.class, service).create();
+            ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+        assertEquals(0, prefs.getInt("andro_daily_spin_count"));
     }
 
     @Test

@@ -16,7 +16,11 @@ import com.melrolor.activity.SelectPaymentActivity;
 import com.melrolor.activity.TransactionHistoryActivity;
 import com.melrolor.activity.WithDrawActivity;
 import com.melrolor.activity.WithdrawHistoryActivity;
+import com.melrolor.PayU.PayUActivity;
+import com.melrolor.config.PaypalEndpoints;
+import com.melrolor.paypal_payment.Paypal_Webview_Activity;
 import com.melrolor.paytm_payment.PaytmActivity;
+import com.payumoney.sdkui.ui.activities.PayUmoneyActivity;
 import com.melrolor.util.PrefsManager;
 import com.paytm.pgsdk.PaytmTestPayment;
 
@@ -146,6 +150,32 @@ public class WalletTest {
         TestSupport.waitFor(() -> transactionList.getAdapter() != null);
         assertEquals("Deposit (PayTm)", rowText(transactionList, 0, R.id.tvMethod));
         assertEquals("150.00", rowText(transactionList, 0, R.id.tvAmount));
+    }
+
+    @Test
+    public void payUPaymentGetsItsHashAndIsAnsweredUnpaid() {
+        SelectPaymentActivity select = Robolectric.buildActivity(SelectPaymentActivity.class).setup().get();
+        select.findViewById(R.id.tvPayU).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.add_one).performClick();
+        dialog.findViewById(R.id.btnAdd).performClick();
+        PayUActivity payU = open(PayUActivity.class);
+        TestSupport.waitFor(payU::isFinishing);
+        PayUmoneyActivity gateway = open(PayUmoneyActivity.class);
+        assertTrue(gateway.isFinishing());
+        assertEquals("0.00", BackendStub.str(user, "wallet_balance"));
+    }
+
+    @Test
+    public void paypalPageReturnsToThePaymentChoiceWithSuccess() {
+        SelectPaymentActivity select = Robolectric.buildActivity(SelectPaymentActivity.class).setup().get();
+        select.findViewById(R.id.tvPaypal).performClick();
+        Paypal_Webview_Activity paypal = open(Paypal_Webview_Activity.class);
+        android.webkit.WebView page = paypal.findViewById(R.id.webView);
+        assertEquals(PaypalEndpoints.paymentUrl, shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().onPageFinished(page, "https://return.example.com/success");
+        open(SelectPaymentActivity.class);
+        assertEquals("Payment successful, your balance will be updated shortly", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
