@@ -73,10 +73,6 @@ public class BackendStub {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/";
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** A file anyone may call (login, registration, ...). */
     public void open(String file, Handler handler) {
         openFiles.put(file, handler);
