@@ -34,11 +34,7 @@ public class AccountApi {
                 return BackendStub.reply("0", "This e-mail is already registered");
             JsonObject user = stub.createUser(username, BackendStub.str(request, "password"), email);
             copy(request, user, "first_name", "last_name", "mobile_number", "fcm_token", "promo_code");
-            JsonObject referrer = stub.userBy("referral_code", BackendStub.str(request, "promo_code"));
-            if (referrer != null && referrer != user) {
-                user.addProperty("referred_by", BackendStub.str(referrer, "id"));
-                referrer.addProperty("referrals_count", String.valueOf((int) BackendStub.num(referrer, "referrals_count") + 1));
-            }
+            refer(stub, request, user);
             return withUser("Registered successfully", user);
         });
 
@@ -102,6 +98,7 @@ public class AccountApi {
             user = stub.createUser(username, BackendStub.str(request, "password"), email);
             copy(request, user, "first_name", "last_name", "gender", "social_id", "social_image", "fcm_token", "promo_code");
             user.addProperty("user_image", BackendStub.str(request, "social_image"));
+            refer(stub, request, user);
             // Facebook vouches for the person: no code to verify.
             user.addProperty("otp_verify", "1");
             return withUser("Registered successfully", user);
@@ -113,6 +110,24 @@ public class AccountApi {
     /** The code last sent to this user and not yet used (what the user reads in the SMS). */
     public static String sentCode(String userId) {
         return codes.get(userId);
+    }
+
+    /**
+     * A promo code names the referrer: the referral is counted, and each of the first max_referral
+     * referrals credits the settings' referral_amount to the referrer's referral balance.
+     */
+    private static void refer(BackendStub stub, JsonObject request, JsonObject user) {
+        JsonObject referrer = stub.userBy("referral_code", BackendStub.str(request, "promo_code"));
+        if (referrer == null || referrer == user)
+            return;
+        user.addProperty("referred_by", BackendStub.str(referrer, "id"));
+        int count = (int) BackendStub.num(referrer, "referrals_count") + 1;
+        referrer.addProperty("referrals_count", String.valueOf(count));
+        double amount = BackendStub.num(stub.settings(), "referral_amount");
+        if (count <= BackendStub.num(stub.settings(), "max_referral")) {
+            referrer.addProperty("referral_balance", BackendStub.money(BackendStub.num(referrer, "referral_balance") + amount));
+            WalletApi.record(stub, referrer, "Referral bonus", amount, 0);
+        }
     }
 
     private static void seedUser(BackendStub stub, JsonObject seeded) {

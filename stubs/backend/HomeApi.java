@@ -11,6 +11,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 
 import javax.imageio.ImageIO;
 
@@ -20,8 +21,7 @@ class HomeApi {
         // The seeded settings; spin_win_count is the caller's spins today.
         stub.secured("setting.php", (request, user) -> {
             JsonObject data = stub.settings().deepCopy();
-            if (user.has("spin_win_count"))
-                data.add("spin_win_count", user.get("spin_win_count"));
+            data.addProperty("spin_win_count", spinsToday(user));
             JsonObject reply = new JsonObject();
             reply.addProperty("status", 1);
             reply.addProperty("message", "Settings");
@@ -32,13 +32,14 @@ class HomeApi {
         // One spin a day: the coins the wheel stopped on go to the caller's GA coins.
         stub.secured("spin_n_win.php", (request, user) -> {
             double coins = BackendStub.num(request, "coins");
-            if (BackendStub.num(user, "spin_win_count") >= 1)
+            if (spinsToday(user) >= 1)
                 return BackendStub.reply("0", "Spin n Win Limit Over! Please Try Again Tomorrow...");
             if (coins <= 0)
                 return BackendStub.reply("0", "Invalid coins");
             String balance = String.valueOf(Math.round(BackendStub.num(user, "ga_coins") + coins));
             user.addProperty("ga_coins", balance);
             user.addProperty("spin_win_count", 1);
+            user.addProperty("spin_day", LocalDate.now().toString());
             JsonObject reply = BackendStub.reply("1", "You won " + Math.round(coins) + " GA coins");
             reply.addProperty("new_ga_coins_balance", balance);
             return reply;
@@ -46,6 +47,11 @@ class HomeApi {
 
         stub.download(BackendStub.str(stub.settings(), "banner_image"), bannerImage());
         stub.download("Final_Arena_Hub_App.apk", "update package of the stand-in".getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The count of the last spin's day, which is 0 once that day is over. */
+    private static int spinsToday(JsonObject user) {
+        return LocalDate.now().toString().equals(BackendStub.str(user, "spin_day")) ? (int) BackendStub.num(user, "spin_win_count") : 0;
     }
 
     private static byte[] bannerImage() {

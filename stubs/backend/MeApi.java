@@ -75,7 +75,11 @@ class MeApi {
             return BackendStub.reply("1", "Your password is changed");
         });
 
-        stub.secured("my_statistics.php", (request, user) -> {
+        // The caller's matches, or those of the member that member_user_id names.
+        stub.secured("my_statistics.php", (request, caller) -> {
+            JsonObject user = request.has("member_user_id") ? stub.userById(BackendStub.str(request, "member_user_id")) : caller;
+            if (user == null)
+                return BackendStub.reply("0", "No such member");
             JsonArray data = new JsonArray();
             for (JsonElement c : stub.seed.getAsJsonArray("categories")) {
                 JsonObject category = c.getAsJsonObject();

@@ -11,6 +11,7 @@ import com.facebook.AccessTokenSource;
 import com.facebook.FacebookCallback;
 import com.facebook.Profile;
 import com.facebook.login.LoginResult;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonObject;
 import com.melrolor.activity.HomeActivity;
 import com.melrolor.activity.LoginActivity;
@@ -18,6 +19,7 @@ import com.melrolor.activity.OtpVerifyActivity;
 import com.melrolor.activity.RegisterActivity;
 import com.melrolor.activity.SplashScreen;
 import com.melrolor.config.SessionKeys;
+import com.melrolor.firebase.MyFirebaseMessagingService;
 import com.melrolor.util.DialogHelper;
 import com.melrolor.util.PrefsManager;
 import com.onesignal.OneSignal;
@@ -92,6 +94,17 @@ public class AccountTest {
         assertTrue(prefs.getBoolean(SessionKeys.loggedInKey));
         assertTrue(prefs.getBoolean("IS_REMEMBERED"));
         assertEquals(BackendStub.str(user, "bearer_token"), prefs.getString("andro_referred_count"));
+    }
+
+    @Test
+    public void aFreshInstallSendsItsPushTokenAtFirstLogin() {
+        // The token made at the app's start is handed to the app's INSTANCE_ID_EVENT service.
+        Robolectric.buildService(MyFirebaseMessagingService.class, TestSupport.startedService(MyFirebaseMessagingService.class)).create().startCommand(0, 1);
+        JsonObject user = stub.createUser("fresh_" + System.nanoTime(), "pass123", "f" + System.nanoTime() + "@mail.test");
+        user.addProperty("otp_verify", "1");
+        loginWith(BackendStub.str(user, "username"), "pass123").findViewById(R.id.tvLogin).performClick();
+        assertEquals(HomeActivity.class.getName(), nextStarted());
+        assertEquals(FirebaseInstanceId.getInstance().getToken(), BackendStub.str(user, "fcm_token"));
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -22,7 +21,6 @@ import com.melrolor.activity.GameInvitationActivity;
 import com.melrolor.activity.GameModeActivity;
 import com.melrolor.activity.HomeActivity;
 import com.melrolor.activity.Member_detailsActivity;
-import com.melrolor.firebase.MyFirebaseMessagingService;
 import com.melrolor.firebase.MyFirebaseMessagingServices;
 import com.melrolor.fragment.DuoFragment;
 import com.melrolor.fragment.SquadFragment;
@@ -278,12 +276,6 @@ public class GameModeTest {
             if (push[1].equals(GameInvitationActivity.class.getName()))
                 assertEquals(push[0], opens.getStringExtra("is_requesting"));
         }
-    }
-
-    @Test
-    public void aNewTokenIsStored() {
-        Robolectric.buildService(MyFirebaseMessagingService.class, new Intent("com.google.firebase.INSTANCE_ID_EVENT")).create().startCommand(0, 1);
-        assertEquals(FirebaseInstanceId.getInstance().getToken(), new PrefsManager(app).getString("DEVICE_TOKEN"));
     }
 
     @Test

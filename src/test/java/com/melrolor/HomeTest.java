@@ -161,6 +161,14 @@ public class HomeTest {
     }
 
     @Test
+    public void tabsOpenTheirFragmentsFromTheGameTournamentList() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(app, HomeActivity.class).putExtra("game_id", "1")).setup().get();
+        TestSupport.waitFor(() -> prefs.hasKey("andro_settingdata"));
+        assertTrue(shownTab(home, R.id.nav_Result) instanceof ResultFragment);
+    }
+
+    @Test
     public void settingsOpenSpinScreenAndMaintenance() {
         setting("maintenance", "1");
         openHome();
@@ -246,11 +254,7 @@ public class HomeTest {
         java.util.TimeZone.setDefault(new java.util.SimpleTimeZone((int) offset, "night"));
         try {
             Robolectric.buildActivity(LoginActivity.class).setup();
-            Intent service = shadowOf(app).getNextStartedService();
-            while (service.getComponent() == null)
-                service = shadowOf(app).getNextStartedService();
-            assertEquals(SpinHandler.class.getName(), service.getComponent().getClassName());
-            Robolectric.buildService(SpinHandler.class, service).create();
+            Robolectric.buildService(SpinHandler.class, TestSupport.startedService(SpinHandler.class)).create();
             ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         } finally {
             java.util.TimeZone.setDefault(zone);
@@ -261,6 +265,7 @@ public class HomeTest {
     @Test
     public void spinRefusedByTheServerShowsItsMessage() {
         user.addProperty("spin_win_count", 1);
+        user.addProperty("spin_day", java.time.LocalDate.now().toString());
         Activity spin = Robolectric.buildActivity(SpinAndWinActivity.class).setup().get();
         spin.findViewById(R.id.tvSpin).performClick();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);

@@ -299,8 +299,9 @@ public class MeTest {
         PlayHistoryActivity history = open(PlayHistoryActivity.class);
         RecyclerView list = history.findViewById(R.id.rvPlayHistory);
         TestSupport.waitFor(() -> list.getAdapter() != null);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Squad Championship", rowText(list, 0, R.id.tvGameName));
+        // Ravi's seeded matches, not the one the signed-in user joined.
+        assertEquals(7, list.getAdapter().getItemCount());
+        assertEquals("Solo Sunday Showdown", rowText(list, 0, R.id.tvGameName));
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.melrolor.activity.HomeActivity;
 import com.melrolor.activity.LoginActivity;
 import com.melrolor.activity.OtpVerifyActivity;
 import com.melrolor.activity.SplashScreen;
+import com.melrolor.service.SpinHandler;
 import com.melrolor.util.PrefsManager;
 
 import org.junit.Before;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The launcher routes by the stored session. */
@@ -41,6 +43,13 @@ public class StartTest {
     public void verifiedSessionShowsHome() {
         TestSupport.signIn(RuntimeEnvironment.getApplication());
         assertEquals(HomeActivity.class.getName(), start());
+    }
+
+    @Test
+    public void returningUserStartsTheNightlySpinReset() {
+        TestSupport.signIn(RuntimeEnvironment.getApplication());
+        start();
+        assertNotNull(TestSupport.startedService(SpinHandler.class));
     }
 
     @Test

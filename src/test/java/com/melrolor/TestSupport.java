@@ -1,6 +1,8 @@
 package com.melrolor;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.google.gson.Gson;
@@ -8,6 +10,7 @@ import com.melrolor.activity.LoginActivity;
 import com.melrolor.util.PrefsManager;
 import com.melrolor.ws.models.Login;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -16,6 +19,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendStub;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the backend stand-in once, points the app at it, and waits for replies on the main looper. */
 public class TestSupport {
@@ -48,6 +52,15 @@ public class TestSupport {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The intent that started the given service, taken from those started since the last call; null if none did. */
+    public static Intent startedService(Class<?> type) {
+        ComponentName name = new ComponentName(RuntimeEnvironment.getApplication(), type);
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; )
+            if (name.equals(next.getComponent()))
+                return next;
+        return null;
     }
 
     /** A fresh verified user on the stand-in, stored as the app's logged-in session (as login.php's reply is). */

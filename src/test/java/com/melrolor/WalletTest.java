@@ -21,6 +21,7 @@ import com.melrolor.config.PaypalEndpoints;
 import com.melrolor.paypal_payment.Paypal_Webview_Activity;
 import com.melrolor.paytm_payment.PaytmActivity;
 import com.payumoney.sdkui.ui.activities.PayUmoneyActivity;
+import com.payumoney.sdkui.ui.activities.PayUmoneyTestPayment;
 import com.melrolor.util.PrefsManager;
 import com.paytm.pgsdk.PaytmTestPayment;
 
@@ -152,18 +153,38 @@ public class WalletTest {
         assertEquals("150.00", rowText(transactionList, 0, R.id.tvAmount));
     }
 
-    @Test
-    public void payUPaymentGetsItsHashAndIsAnsweredUnpaid() {
+    /** Adds 350 through PayU: once the hash has come, the gateway is asked for that amount and its answer reaches PayUActivity. */
+    private void addWithPayU() {
         SelectPaymentActivity select = Robolectric.buildActivity(SelectPaymentActivity.class).setup().get();
         select.findViewById(R.id.tvPayU).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.add_one).performClick();
+        ((TextView) dialog.findViewById(R.id.etWithdrawAmount)).setText("350");
         dialog.findViewById(R.id.btnAdd).performClick();
         PayUActivity payU = open(PayUActivity.class);
-        TestSupport.waitFor(payU::isFinishing);
-        PayUmoneyActivity gateway = open(PayUmoneyActivity.class);
-        assertTrue(gateway.isFinishing());
+        TestSupport.waitFor(() -> shadowOf(payU).peekNextStartedActivityForResult() != null);
+        Intent flow = shadowOf(payU).getNextStartedActivityForResult().intent;
+        assertEquals("350", flow.getStringExtra("amount"));
+        PayUmoneyActivity gateway = Robolectric.buildActivity(PayUmoneyActivity.class, flow).setup().get();
+        shadowOf(payU).receiveResult(flow, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
+        assertTrue(payU.isFinishing());
+    }
+
+    @Test
+    public void payUPaymentAnsweredUnpaidCreditsNothing() {
+        addWithPayU();
         assertEquals("0.00", BackendStub.str(user, "wallet_balance"));
+    }
+
+    @Test
+    public void payUPaymentSetPaidByTheTestDepositsTheChosenAmount() {
+        PayUmoneyTestPayment.setPaid(true);
+        try {
+            addWithPayU();
+        } finally {
+            PayUmoneyTestPayment.setPaid(false);
+        }
+        TestSupport.waitFor(() -> BackendStub.num(user, "wallet_balance") > 0);
+        assertEquals("350.00", BackendStub.str(user, "wallet_balance"));
     }
 
     @Test

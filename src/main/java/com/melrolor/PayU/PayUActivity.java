@@ -47,10 +47,9 @@ public class PayUActivity extends AppCompatActivity implements ResponseCallback 
         payULoaded = (AVLoadingIndicatorView) findViewById(R.id.payULoaded);
         payULoaded.show();
 
-        getIntent();
+        amount = getIntent().getStringExtra("getAmount");
 
         phone = "9000000002";
-        amount = "100";
         startpay();
     }
 
@@ -114,7 +113,6 @@ public class PayUActivity extends AppCompatActivity implements ResponseCallback 
 
                         PayUmoneyFlowManager.startPayUMoneyFlow(paymentParam,
                                 PayUActivity.this, R.style.AppTheme_default, false);
-                        finish();
 
                     } else {
                         Toast.makeText(PayUActivity.this, "Could not generate hash", Toast.LENGTH_SHORT).show();
@@ -141,6 +139,7 @@ public class PayUActivity extends AppCompatActivity implements ResponseCallback 
 
             if (transactionResponse != null && transactionResponse.getPayuResponse() != null) {
                 if (transactionResponse.getTransactionStatus().equals(TransactionResponse.TransactionStatus.SUCCESSFUL)) {
+                    callSettingData();
                 }
 
                 String payuResponse = transactionResponse.getPayuResponse();
@@ -148,6 +147,7 @@ public class PayUActivity extends AppCompatActivity implements ResponseCallback 
                 Log.e(TAG,"payuResponse_merchantResponse"+payuResponse+"---"+merchantResponse);
             }
         }
+        finish();
     }
 
     private void callSettingData() {
@@ -156,9 +156,9 @@ public class PayUActivity extends AppCompatActivity implements ResponseCallback 
         try {
             jsonObject.put("user_id", tinyDB.getString("id"));
             jsonObject.put("bearer_token", tinyDB.getString("andro_referred_count"));
-            jsonObject.put("amount", "");
+            jsonObject.put("amount", amount);
             jsonObject.put("payment_gateway", "payUmoney");
-            jsonObject.put("transaction_id", "");
+            jsonObject.put("transaction_id", txnid);
             jsonObject.put("payment_datetime", "");
             Log.i(TAG, "callSettingData: " + jsonObject);
         } catch (JSONException e) {

@@ -547,7 +547,9 @@ public class HomeActivity extends AppCompatActivity implements ResponseCallback 
             else {
                 firstNavigationDone = false;
             }
-
+        }
+        if (bottomNavigation != null)
+        {
             bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
 
                 @Override

@@ -216,8 +216,7 @@ public class Member_detailsActivity extends AppCompatActivity implements View.On
                 break;
 
             case R.id.llView:
-                // Opens play history without passing the member id.
-                startActivity(new Intent(Member_detailsActivity.this, PlayHistoryActivity.class));
+                startActivity(new Intent(Member_detailsActivity.this, PlayHistoryActivity.class).putExtra("Member_id", memberId));
                 break;
 
         }

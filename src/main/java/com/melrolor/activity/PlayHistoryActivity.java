@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 /**
  * Past matches: every tournament of the statistics reply, across its categories and games, in one
- * list.
+ * list. They are the signed-in user's, or the member's whose id the "Member_id" extra gives.
  */
 public class PlayHistoryActivity extends AppCompatActivity implements ResponseCallback {
 
@@ -61,6 +61,7 @@ public class PlayHistoryActivity extends AppCompatActivity implements ResponseCa
         try {
             jsonObject.put("bearer_token", prefs.getString("andro_referred_count"));
             jsonObject.put("user_id", prefs.getString("id"));
+            jsonObject.put("member_user_id", getIntent().getStringExtra("Member_id"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,11 +1,13 @@
 package com.melrolor.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.melrolor.R;
 import com.melrolor.config.SessionKeys;
 import com.melrolor.constants.AppConstant;
+import com.melrolor.service.SpinHandler;
 import com.melrolor.util.DialogHelper;
 import com.melrolor.util.PrefsManager;
 
@@ -15,6 +17,7 @@ public class SplashScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
+        startService(new Intent(this, SpinHandler.class));
         PrefsManager prefs = new PrefsManager(this);
         if (!prefs.getBoolean(SessionKeys.loggedInKey))
             DialogHelper.launchActivityClearTask(this, LoginActivity.class);
