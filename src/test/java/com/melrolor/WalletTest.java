@@ -22,6 +22,7 @@ import com.melrolor.paypal_payment.Paypal_Webview_Activity;
 import com.melrolor.paytm_payment.PaytmActivity;
 import com.payumoney.sdkui.ui.activities.PayUmoneyActivity;
 import com.payumoney.sdkui.ui.activities.PayUmoneyTestPayment;
+import com.payumoney.sdkui.ui.utils.PayUmoneyFlowManager;
 import com.melrolor.util.PrefsManager;
 import com.paytm.pgsdk.PaytmTestPayment;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -161,8 +163,14 @@ public class WalletTest {
         ((TextView) dialog.findViewById(R.id.etWithdrawAmount)).setText("350");
         dialog.findViewById(R.id.btnAdd).performClick();
         PayUActivity payU = open(PayUActivity.class);
-        TestSupport.waitFor(() -> shadowOf(payU).peekNextStartedActivityForResult() != null);
-        Intent flow = shadowOf(payU).getNextStartedActivityForResult().intent;
+        Intent[] started = new Intent[1];
+        TestSupport.waitFor(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(payU).getNextStartedActivityForResult();
+            if (next != null && next.requestCode == PayUmoneyFlowManager.REQUEST_CODE_PAYMENT)
+                started[0] = next.intent;
+            return started[0] != null;
+        });
+        Intent flow = started[0];
         assertEquals("350", flow.getStringExtra("amount"));
         PayUmoneyActivity gateway = Robolectric.buildActivity(PayUmoneyActivity.class, flow).setup().get();
         shadowOf(payU).receiveResult(flow, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
