@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melrolor.R;
+import com.melrolor.fragment.MeFragment;
 import com.melrolor.util.PrefsManager;
 import com.melrolor.ws.models.DataWrapper;
 import com.melrolor.ws.models.Setting_data;
@@ -49,13 +50,6 @@ public class ReferAndEarnActivity extends AppCompatActivity implements View.OnCl
      * Opens the system share chooser with a plain-text invite carrying the referral code.
      */
     public void shareApp() {
-        Intent i = new Intent(Intent.ACTION_SEND);
-        i.setType("text/plain");
-        i.putExtra(Intent.EXTRA_SUBJECT, "My application name");
-        String sAux = "\nHere's RS 10 as sign up bonus and 10 percent deposit bonus to play with on Play Hub.\nClick on the link below\n";
-        sAux = sAux + "https://www.play-hub.example/index.html\n";
-        sAux = sAux + "and download the app and use my invite code " + prefs.getString("andro_referel_code") + " to register";
-        i.putExtra(Intent.EXTRA_TEXT, sAux);
-        startActivity(Intent.createChooser(i, "choose one"));
+        startActivity(Intent.createChooser(MeFragment.inviteIntent(prefs.getString("andro_referel_code")), "choose one"));
     }
 }

@@ -312,7 +312,7 @@ public class MeFragment extends Fragment implements View.OnClickListener, Respon
                 }
                 break;
             case R.id.tvShareApp:
-                shareApgetActivity();
+                shareApp();
                 break;
 
             default:
@@ -403,22 +403,28 @@ public class MeFragment extends Fragment implements View.OnClickListener, Respon
     /**
      * Opens the system share chooser with a plain-text invite.
      */
-    public void shareApgetActivity() {
+    public void shareApp() {
         try {
-            Intent i = new Intent(Intent.ACTION_SEND);
-            i.setType("text/plain");
-
-            i.putExtra(Intent.EXTRA_SUBJECT, "My application name");
-            String sAux = "\nHere's RS 10 as sign up bonus and 10 percent deposit bonus to play with on Play Hub.\nClick on the link below\n";
-            sAux = sAux + "https://www.play-hub.example/index.html\n";
             // The invite carries the user's referral code read from prefs.
-            sAux = sAux + "and download the app and use my invite code " + prefs.getString("andro_referel_code") + " to register";
-            i.putExtra(Intent.EXTRA_TEXT, sAux);
-
-            startActivity(Intent.createChooser(i, "choose one"));
+            startActivity(Intent.createChooser(inviteIntent(prefs.getString("andro_referel_code")), "choose one"));
         } catch (Exception e) {
             // sharing failures are ignored
         }
+    }
+
+    /**
+     * The plain-text invite with the given referral code; Refer and earn shares it too.
+     */
+    public static Intent inviteIntent(String referralCode) {
+        Intent i = new Intent(Intent.ACTION_SEND);
+        i.setType("text/plain");
+
+        i.putExtra(Intent.EXTRA_SUBJECT, "My application name");
+        String sAux = "\nHere's RS 10 as sign up bonus and 10 percent deposit bonus to play with on Play Hub.\nClick on the link below\n";
+        sAux = sAux + "https://www.play-hub.example/index.html\n";
+        sAux = sAux + "and download the app and use my invite code " + referralCode + " to register";
+        i.putExtra(Intent.EXTRA_TEXT, sAux);
+        return i;
     }
 
     @Override
