@@ -24,15 +24,10 @@ public class AccountApi {
                 seedUser(stub, seeded.getAsJsonObject());
 
         stub.open("registration.php", (request, none) -> {
-            String username = BackendStub.str(request, "username");
-            String email = BackendStub.str(request, "email");
-            if (empty(username) || empty(email) || empty(BackendStub.str(request, "password")))
-                return BackendStub.reply("0", "Please fill in user name, e-mail and password");
-            if (stub.userBy("username", username) != null)
-                return BackendStub.reply("0", "This user name is taken");
-            if (stub.userBy("email", email) != null)
-                return BackendStub.reply("0", "This e-mail is already registered");
-            JsonObject user = stub.createUser(username, BackendStub.str(request, "password"), email);
+            JsonObject refusal = refuseNewAccount(stub, request);
+            if (refusal != null)
+                return refusal;
+            JsonObject user = stub.createUser(BackendStub.str(request, "username"), BackendStub.str(request, "password"), BackendStub.str(request, "email"));
             copy(request, user, "first_name", "last_name", "mobile_number", "fcm_token", "promo_code");
             refer(stub, request, user);
             return withUser("Registered successfully", user);
@@ -87,15 +82,10 @@ public class AccountApi {
                 copy(request, user, "fcm_token");
                 return withUser("Logged in successfully", user);
             }
-            String username = BackendStub.str(request, "username");
-            String email = BackendStub.str(request, "email");
-            if (empty(username) || empty(email) || empty(BackendStub.str(request, "password")))
-                return BackendStub.reply("0", "Please fill in user name, e-mail and password");
-            if (stub.userBy("username", username) != null)
-                return BackendStub.reply("0", "This user name is taken");
-            if (stub.userBy("email", email) != null)
-                return BackendStub.reply("0", "This e-mail is already registered");
-            user = stub.createUser(username, BackendStub.str(request, "password"), email);
+            JsonObject refusal = refuseNewAccount(stub, request);
+            if (refusal != null)
+                return refusal;
+            user = stub.createUser(BackendStub.str(request, "username"), BackendStub.str(request, "password"), BackendStub.str(request, "email"));
             copy(request, user, "first_name", "last_name", "gender", "social_id", "social_image", "fcm_token", "promo_code");
             user.addProperty("user_image", BackendStub.str(request, "social_image"));
             refer(stub, request, user);
@@ -110,6 +100,19 @@ public class AccountApi {
     /** The code last sent to this user and not yet used (what the user reads in the SMS). */
     public static String sentCode(String userId) {
         return codes.get(userId);
+    }
+
+    /** Why a new account can't be made from this request, or null when it can. */
+    private static JsonObject refuseNewAccount(BackendStub stub, JsonObject request) {
+        String username = BackendStub.str(request, "username");
+        String email = BackendStub.str(request, "email");
+        if (empty(username) || empty(email) || empty(BackendStub.str(request, "password")))
+            return BackendStub.reply("0", "Please fill in user name, e-mail and password");
+        if (stub.userBy("username", username) != null)
+            return BackendStub.reply("0", "This user name is taken");
+        if (stub.userBy("email", email) != null)
+            return BackendStub.reply("0", "This e-mail is already registered");
+        return null;
     }
 
     /**

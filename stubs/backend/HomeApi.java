@@ -8,12 +8,8 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-
-import javax.imageio.ImageIO;
 
 class HomeApi {
 
@@ -59,12 +55,6 @@ class HomeApi {
         for (int x = 0; x < 64; x++)
             for (int y = 0; y < 32; y++)
                 image.setRGB(x, y, x < 32 ? 0xFF8F00 : 0x1B1F3B);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
+        return TournamentApi.encode(image);
     }
 }

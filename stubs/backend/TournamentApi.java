@@ -122,6 +122,11 @@ class TournamentApi {
         for (int x = 0; x < 64; x++)
             for (int y = 0; y < 36; y++)
                 image.setRGB(x, y, y < 24 ? rgb : 0xFF8F00);
+        return encode(image);
+    }
+
+    /** The image as a PNG file's bytes. */
+    static byte[] encode(BufferedImage image) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(image, "png", out);

@@ -104,13 +104,6 @@ public class HomeTest {
         return names;
     }
 
-    private Intent startedIntent(Class<?> type) {
-        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; )
-            if (next.getComponent().getClassName().equals(type.getName()))
-                return next;
-        throw new AssertionError(type.getSimpleName() + " was not started");
-    }
-
     private Fragment shownTab(HomeActivity home, int item) {
         ((android.support.design.widget.BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(item);
         home.getSupportFragmentManager().executePendingTransactions();
@@ -206,7 +199,7 @@ public class HomeTest {
         started();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        WebActivityForUpdate update = Robolectric.buildActivity(WebActivityForUpdate.class, startedIntent(WebActivityForUpdate.class)).setup().get();
+        WebActivityForUpdate update = TestSupport.open(WebActivityForUpdate.class);
 
         File apk = new File(Environment.getExternalStorageDirectory(), "Play Arena/Arena_Hub.apk");
         update.findViewById(R.id.btnUpdate).performClick();
@@ -230,7 +223,7 @@ public class HomeTest {
     @Test
     public void spinAwardsCoinsOncePerDay() {
         HomeActivity home = openHome();
-        Activity spin = Robolectric.buildActivity(SpinAndWinActivity.class, startedIntent(SpinAndWinActivity.class)).setup().get();
+        Activity spin = TestSupport.open(SpinAndWinActivity.class);
         spin.findViewById(R.id.tvSpin).performClick();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         TestSupport.waitFor(() -> BackendStub.num(user, "ga_coins") > 0);

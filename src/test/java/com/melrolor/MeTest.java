@@ -93,19 +93,10 @@ public class MeTest {
         return (MeFragment) tab;
     }
 
-    /** The screen of the given type among those started, set up as the app would. */
-    private <T extends Activity> T open(Class<T> type) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        while (intent != null && !intent.getComponent().getClassName().equals(type.getName()))
-            intent = shadowOf(app).getNextStartedActivity();
-        assertTrue(type.getSimpleName() + " was not started", intent != null);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Taps a Me tab menu row and opens the screen it starts. */
     private <T extends Activity> T fromMe(int row, Class<T> type) {
         meTab().getView().findViewById(row).performClick();
-        return open(type);
+        return TestSupport.open(type);
     }
 
     private static String text(Activity activity, int id) {
@@ -273,7 +264,7 @@ public class MeTest {
     @Test
     public void hallOfShameRowOpensTheMember() {
         home.findViewById(R.id.tvHallShane).performClick();
-        HallOfShameActivity hall = open(HallOfShameActivity.class);
+        HallOfShameActivity hall = TestSupport.open(HallOfShameActivity.class);
         RecyclerView list = hall.findViewById(R.id.rvHallOfShane);
         TestSupport.waitFor(() -> list.getAdapter() != null);
         assertEquals("Vikram Das", rowText(list, 0, R.id.tvName));
@@ -296,7 +287,7 @@ public class MeTest {
         assertEquals("7", text(member, R.id.tvLevel));
 
         member.findViewById(R.id.llView).performClick();
-        PlayHistoryActivity history = open(PlayHistoryActivity.class);
+        PlayHistoryActivity history = TestSupport.open(PlayHistoryActivity.class);
         RecyclerView list = history.findViewById(R.id.rvPlayHistory);
         TestSupport.waitFor(() -> list.getAdapter() != null);
         // Ravi's seeded matches, not the one the signed-in user joined.
@@ -307,7 +298,7 @@ public class MeTest {
     @Test
     public void notificationsListTheSeededOnes() {
         home.findViewById(R.id.ivNotification).performClick();
-        AllNotificationActivity notifications = open(AllNotificationActivity.class);
+        AllNotificationActivity notifications = TestSupport.open(AllNotificationActivity.class);
         RecyclerView list = notifications.findViewById(R.id.rvNotifications);
         TestSupport.waitFor(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -321,7 +312,7 @@ public class MeTest {
         JsonElement seeded = stub.seed.remove("notifications");
         try {
             home.findViewById(R.id.ivNotification).performClick();
-            AllNotificationActivity notifications = open(AllNotificationActivity.class);
+            AllNotificationActivity notifications = TestSupport.open(AllNotificationActivity.class);
             TestSupport.waitFor(() -> notifications.findViewById(R.id.tvNoData).getVisibility() == View.VISIBLE);
             assertNull(((RecyclerView) notifications.findViewById(R.id.rvNotifications)).getAdapter());
         } finally {

@@ -1,5 +1,6 @@
 package com.melrolor;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import com.melrolor.activity.LoginActivity;
 import com.melrolor.util.PrefsManager;
 import com.melrolor.ws.models.Login;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -18,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendStub;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +55,22 @@ public class TestSupport {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The intent that started the given activity, taken from those started since the last call; null if none did. */
+    public static Intent startedActivity(Class<?> type) {
+        ComponentName name = new ComponentName(RuntimeEnvironment.getApplication(), type);
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+            if (name.equals(next.getComponent()))
+                return next;
+        return null;
+    }
+
+    /** The screen of the given type among those started, set up as the app would. */
+    public static <T extends Activity> T open(Class<T> type) {
+        Intent intent = startedActivity(type);
+        assertNotNull(type.getSimpleName() + " was not started", intent);
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The intent that started the given service, taken from those started since the last call; null if none did. */

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendStub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -237,10 +238,7 @@ public class TournamentsTest {
         Dialog ids = ShadowDialog.getLatestDialog();
         ((EditText) ids.findViewById(R.id.etGameId)).setText("MyGameId");
         ids.findViewById(R.id.btnSubmit).performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        while (next != null && !SelectPaymentActivity.class.getName().equals(next.getComponent().getClassName()))
-            next = shadowOf(home).getNextStartedActivity();
-        assertTrue(next != null);
+        assertNotNull(TestSupport.startedActivity(SelectPaymentActivity.class));
         assertEquals("10.00", BackendStub.str(user, "referral_balance"));
     }
 

@@ -61,14 +61,6 @@ public class WalletTest {
         TestSupport.waitFor(() -> prefs.hasKey("andro_settingdata"));
     }
 
-    private <T extends android.app.Activity> T open(Class<T> type) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        while (intent != null && !intent.getComponent().getClassName().equals(type.getName()))
-            intent = shadowOf(app).getNextStartedActivity();
-        assertTrue(type.getSimpleName() + " was not started", intent != null);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private void give(String field, String value, String pref) {
         user.addProperty(field, value);
         prefs.putString2(pref, value);
@@ -119,7 +111,7 @@ public class WalletTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.add_two).performClick();
         dialog.findViewById(R.id.btnAdd).performClick();
-        PaytmActivity paytm = open(PaytmActivity.class);
+        PaytmActivity paytm = TestSupport.open(PaytmActivity.class);
         TestSupport.waitFor(() -> paytm.findViewById(R.id.paytmLoaded).getVisibility() == View.GONE);
 
         assertFalse(paytm.isFinishing());
@@ -162,7 +154,7 @@ public class WalletTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.etWithdrawAmount)).setText("350");
         dialog.findViewById(R.id.btnAdd).performClick();
-        PayUActivity payU = open(PayUActivity.class);
+        PayUActivity payU = TestSupport.open(PayUActivity.class);
         Intent[] started = new Intent[1];
         TestSupport.waitFor(() -> {
             ShadowActivity.IntentForResult next = shadowOf(payU).getNextStartedActivityForResult();
@@ -199,11 +191,11 @@ public class WalletTest {
     public void paypalPageReturnsToThePaymentChoiceWithSuccess() {
         SelectPaymentActivity select = Robolectric.buildActivity(SelectPaymentActivity.class).setup().get();
         select.findViewById(R.id.tvPaypal).performClick();
-        Paypal_Webview_Activity paypal = open(Paypal_Webview_Activity.class);
+        Paypal_Webview_Activity paypal = TestSupport.open(Paypal_Webview_Activity.class);
         android.webkit.WebView page = paypal.findViewById(R.id.webView);
         assertEquals(PaypalEndpoints.paymentUrl, shadowOf(page).getLastLoadedUrl());
         shadowOf(page).getWebViewClient().onPageFinished(page, "https://return.example.com/success");
-        open(SelectPaymentActivity.class);
+        TestSupport.open(SelectPaymentActivity.class);
         assertEquals("Payment successful, your balance will be updated shortly", ShadowToast.getTextOfLatestToast());
     }
 

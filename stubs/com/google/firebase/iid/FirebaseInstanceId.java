@@ -38,7 +38,7 @@ public class FirebaseInstanceId {
         String token = store.getString("token", null);
         if (token == null) {
             token = "stub-" + UUID.randomUUID();
-            store.edit().putString("token", token).commit();
+            store.edit().putString("token", token).apply();
             Intent refresh = new Intent(FirebaseInstanceIdService.ACTION_INSTANCE_ID_EVENT).setPackage(context.getPackageName());
             ResolveInfo service = context.getPackageManager().resolveService(refresh, 0);
             if (service != null)
