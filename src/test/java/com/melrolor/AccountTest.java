@@ -19,6 +19,7 @@ import com.melrolor.activity.OtpVerifyActivity;
 import com.melrolor.activity.RegisterActivity;
 import com.melrolor.activity.SplashScreen;
 import com.melrolor.config.SessionKeys;
+import com.melrolor.constants.AppConstant;
 import com.melrolor.firebase.MyFirebaseMessagingService;
 import com.melrolor.util.DialogHelper;
 import com.melrolor.util.PrefsManager;
@@ -94,6 +95,7 @@ public class AccountTest {
         assertTrue(prefs.getBoolean(SessionKeys.loggedInKey));
         assertTrue(prefs.getBoolean("IS_REMEMBERED"));
         assertEquals(BackendStub.str(user, "bearer_token"), prefs.getString("andro_referred_count"));
+        assertEquals(BackendStub.str(user, "referrals_count"), prefs.getString(AppConstant.ANDRO_REFERRED_COUNT));
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.melrolor.ApiClient;
 import com.melrolor.R;
+import com.melrolor.constants.AppConstant;
 import com.melrolor.config.SessionKeys;
 import com.melrolor.service.SpinHandler;
 import com.melrolor.util.DialogHelper;
@@ -190,7 +191,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         tinyDb.putString2("andro_kyc_done", loginData.getData().getKyc_done() != null ? loginData.getData().getKyc_done() : tinyDb.getString("andro_kyc_done"));
         tinyDb.putString2("andro_referel_code", loginData.getData().getReferral_code() != null ? loginData.getData().getReferral_code() : tinyDb.getString("andro_referel_code"));
         tinyDb.putString2("andro_referredby", loginData.getData().getReferred_by() != null ? loginData.getData().getReferred_by() : tinyDb.getString("andro_referredby"));
-        tinyDb.putString2("andro_referred_count", loginData.getData().getReferrals_count() != null ? loginData.getData().getReferrals_count() : tinyDb.getString("andro_referred_count"));
+        tinyDb.putString2(AppConstant.ANDRO_REFERRED_COUNT, loginData.getData().getReferrals_count() != null ? loginData.getData().getReferrals_count() : tinyDb.getString(AppConstant.ANDRO_REFERRED_COUNT));
         tinyDb.putString2("andro_referred_count", loginData.getData().getBearer_token() != null ? loginData.getData().getBearer_token() : tinyDb.getString("andro_referred_count"));
         tinyDb.putString2("andro_user_status", loginData.getData().getUser_status() != null ? loginData.getData().getUser_status() : tinyDb.getString("andro_user_status"));
         tinyDb.putString2("andro_isActive", loginData.getData().getIsActive() != null ? loginData.getData().getIsActive() : tinyDb.getString("andro_isActive"));

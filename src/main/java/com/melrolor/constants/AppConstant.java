@@ -63,7 +63,7 @@ public class AppConstant {
     public static final String ANDRO_SETTINGDATA = "andro_settingdata";
 
     //kyc
-    public static final String ANDRO_REFERRED_COUNT = "andro_referred_count";
+    public static final String ANDRO_REFERRED_COUNT = "andro_referrals_count";
     public static final String ANDRO_BEARER_TOKEN = "andro_referred_count";
     public static final String ANDRO_KYC_NAME = "andro_kyc_name";
     public static final String ANDRO_KYC_ADDRESS = "andro_kyc_add";
