@@ -146,17 +146,20 @@ public class GameModeTest {
 
     @Test
     public void teamsAreListedPerMode() throws IOException {
-        JsonObject duoMate = otherUser(), squadMate = otherUser(), owner = otherUser();
+        JsonObject duoMate = otherUser(), squadMate = otherUser(), owner = otherUser(), otherOwner = otherUser();
         makeTeam(user, "2", "Pair", duoMate);
         makeTeam(user, "3", "Four", squadMate);
         makeTeam(owner, "4", "Big clan", user);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("responder_user_id", BackendStub.str(user, "id"));
-        answer.addProperty("game_id", BackendStub.str(firstGame(), "id"));
-        answer.addProperty("tournament_type_id", "4");
-        answer.addProperty("requested_user_id", BackendStub.str(owner, "id"));
-        answer.addProperty("is_accepted", "1");
-        post("user_game_mode_join_request_response.php", null, answer);
+        makeTeam(otherOwner, "4", "Other clan", user);
+        for (JsonObject clanOwner : new JsonObject[]{owner, otherOwner}) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("responder_user_id", BackendStub.str(user, "id"));
+            answer.addProperty("game_id", BackendStub.str(firstGame(), "id"));
+            answer.addProperty("tournament_type_id", "4");
+            answer.addProperty("requested_user_id", BackendStub.str(clanOwner, "id"));
+            answer.addProperty("is_accepted", "1");
+            post("user_game_mode_join_request_response.php", null, answer);
+        }
 
         GameModeActivity activity = openGameModes();
         TestSupport.waitFor(() -> GameModeActivity.joinedTeams.size() > 0 && GameModeActivity.trioMembers.size() == 1);
@@ -171,7 +174,7 @@ public class GameModeTest {
         RecyclerView joined = laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.rvJoinedUsers));
         boolean shown = false;
         for (int i = 0; i < joined.getChildCount(); i++)
-            shown |= "Big clan".equals(((TextView) joined.getChildAt(i).findViewById(R.id.tvTeamName)).getText().toString());
+            shown |= "Big clan\nOther clan".equals(((TextView) joined.getChildAt(i).findViewById(R.id.tvTeamName)).getText().toString());
         assertTrue(shown);
     }
 

@@ -55,10 +55,11 @@ public class JoinedUserAdapter extends RecyclerView.Adapter {
         // A null team list hides the whole team container for that row.
         if (teams.get(position).getTeams()!=null){
             holder.teamsContainer.setVisibility(View.VISIBLE);
-            // Each pass writes into the same two views, so the last team's name is what stays
-            // shown. The rank field shows the entry's id.
+            // Each pass adds the next team's name on a line of its own, so every team of the entry
+            // is shown. The rank field shows the entry's id.
             for (int i=0;i<teams.get(position).getTeams().size();i++){
-                holder.teamNameText.setText(((Joined_teams.DataBean.TeamsBean) teams.get(position).getTeams().get(i)).getTeam_name());
+                String teamName = ((Joined_teams.DataBean.TeamsBean) teams.get(position).getTeams().get(i)).getTeam_name();
+                holder.teamNameText.setText(i == 0 ? teamName : holder.teamNameText.getText() + "\n" + teamName);
                 holder.rankText.setText(teams.get(position).getId());
 
             }
