@@ -16,6 +16,7 @@ import com.melrolor.activity.PrizePoolActivity;
 import com.melrolor.activity.SelectPaymentActivity;
 import com.melrolor.fragment.UpcomingTournamentsFragment;
 import com.melrolor.util.PrefsManager;
+import com.melrolor.ws.controllers.ApplicationClass;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,9 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import backend.BackendStub;
 
 import static org.junit.Assert.assertEquals;
@@ -170,6 +173,25 @@ public class TournamentsTest {
         assertEquals(PrizePoolActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         details.findViewById(R.id.tvJoinNow).performClick();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.etGameId) != null);
+    }
+
+    @Test
+    public void matchDetailsOpenWithoutExtras() {
+        MatchDetailsActivity details = Robolectric.buildActivity(MatchDetailsActivity.class).setup().get();
+        assertEquals("", text(details.getWindow().getDecorView(), R.id.tvType));
+    }
+
+    @Test
+    public void leavingTheOngoingTabBeforeItsReplyIsSafe() {
+        joined("7");
+        AtomicBoolean answered = new AtomicBoolean();
+        ApplicationClass.getInstance().getRequestQueue().addRequestFinishedListener(request -> answered.compareAndSet(false, request.getUrl().endsWith("tournament_ongoing.php")));
+        HomeActivity.firstNavigationDone = false;
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ((android.support.design.widget.BottomNavigationView) controller.get().findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_onGoing);
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        controller.pause().stop().destroy();
+        TestSupport.waitFor(answered::get);
     }
 
     @Test

@@ -196,13 +196,13 @@ public class MatchDetailsActivity extends AppCompatActivity {
         nameView.setText(name);
 
         // Type codes 1 to 4 map to labels. Any other code leaves the view text unchanged.
-        if (type.equals("1")) {
+        if ("1".equals(type)) {
             typeView.setText("Solo");
-        } else if (type.equals("2")) {
+        } else if ("2".equals(type)) {
             typeView.setText("Duo");
-        } else if (type.equals("3")) {
+        } else if ("3".equals(type)) {
             typeView.setText("Squad");
-        } else if (type.equals("4")) {
+        } else if ("4".equals(type)) {
             typeView.setText("Clan");
         }
 

@@ -38,11 +38,7 @@ import java.util.ArrayList;
  */
 public class MatchAdapter extends RecyclerView.Adapter {
 
-    /**
-     * Static, so the assignment in the constructor replaces the Activity used by every instance of
-     * this adapter, not just the new one.
-     */
-    private static Activity activity;
+    private Activity activity;
     private ArrayList<IntWrapper> items;
 
     /**

@@ -348,13 +348,13 @@ public class PlayDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (tournaments.get(position).getIs_joined().equals("0")) {
                         int parsedWalletBalance = 0, parsedWinningBalance = 0, parsedReferralBalance = 0;
                         // Balances are re-read from prefs only when the cached wallet string is
-                        // non-empty. referralBalance keeps the value read when the adapter was
-                        // built. Each value is rounded to an int, so "49.6" becomes 50. If parsing
-                        // fails, wallet and referral are passed as 0.
+                        // non-empty. Each value is rounded to an int, so "49.6" becomes 50. If
+                        // parsing fails, wallet and referral are passed as 0.
                         if (!walletBalance.equals("")) {
                             try {
                                 walletBalance = prefs.getString("andro_walletbalance");
                                 winningBalance = prefs.getString("andro_winningbalance");
+                                referralBalance = prefs.getString("andro_referance_bal");
                                 parsedWalletBalance = Math.round(Float.parseFloat(walletBalance));
                                 parsedWinningBalance = Math.round(Float.parseFloat(winningBalance));
                                 parsedReferralBalance = Math.round(Float.parseFloat(referralBalance));
@@ -532,6 +532,7 @@ public class PlayDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             try {
                                 walletBalance = prefs.getString("andro_walletbalance");
                                 winningBalance = prefs.getString("andro_winningbalance");
+                                referralBalance = prefs.getString("andro_referance_bal");
                                 parsedWalletBalance = Math.round(Float.parseFloat(walletBalance));
                                 parsedWinningBalance = Math.round(Float.parseFloat(winningBalance));
                                 parsedReferralBalance = Math.round(Float.parseFloat(referralBalance));

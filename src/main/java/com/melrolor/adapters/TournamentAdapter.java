@@ -37,10 +37,9 @@ import java.util.ArrayList;
  */
 public class TournamentAdapter extends RecyclerView.Adapter {
     /**
-     * Static, so every adapter instance shares the activity passed to whichever constructor ran
-     * last. All inflating, image loading and intents use it.
+     * All inflating, image loading and intents use it.
      */
-    private static Activity context;
+    private Activity context;
     ArrayList<Tournaments.DataBean> tournaments;
     private ArrayList<IntWrapper> matches;
 

@@ -116,6 +116,8 @@ public class OnGoingFragment extends Fragment implements ResponseCallback {
     public void onCompleted(Object response, String url, boolean success, VolleyError error) {
         DialogHelper.dismissLoader();
         DialogHelper.logResponse(response, url, success, error, "play_onResponse");
+        // The screen was left before the reply came, so there is nothing to show it in.
+        if (getActivity() == null) return;
 
         int i;
         String str = url;

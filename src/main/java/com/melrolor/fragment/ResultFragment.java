@@ -115,6 +115,8 @@ public class ResultFragment extends android.support.v4.app.Fragment implements R
     public void onCompleted(Object result, String url, boolean isSuccess, VolleyError error) {
         DialogHelper.dismissLoader();
         DialogHelper.logResponse(result, url, isSuccess, error, "play_onResponse");
+        // The screen was left before the reply came, so there is nothing to show it in.
+        if (getActivity() == null) return;
         switch (url) {
             case "https://portal.example/admin/services/api/tournament_completed.php":
                 if (isSuccess) {

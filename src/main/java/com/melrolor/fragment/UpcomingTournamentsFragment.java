@@ -176,6 +176,8 @@ public class UpcomingTournamentsFragment extends android.support.v4.app.Fragment
         firstLoad = false;
         DialogHelper.dismissLoader();
         DialogHelper.logResponse(result, url, isSuccess, error, "play_onResponse");
+        // The screen was left before the reply came, so there is nothing to show it in.
+        if (getActivity() == null) return;
         switch (url) {
             case "https://portal.example/admin/services/api/tournament_upcoming.php":
                 if (isSuccess) {
