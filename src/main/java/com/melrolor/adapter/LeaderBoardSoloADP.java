@@ -70,7 +70,9 @@ public class LeaderBoardSoloADP extends RecyclerView.Adapter<LeaderBoardSoloADP.
             llMain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    new Intent(activity, Member_detailsActivity.class);
+                    Intent intent = new Intent(activity, Member_detailsActivity.class);
+                    intent.putExtra("Member_id", leaderBoard.get(getAdapterPosition()).getUser_id());
+                    activity.startActivity(intent);
                 }
             });
         }

@@ -42,10 +42,9 @@ public class OnGoingPlayDetailsADP extends RecyclerView.Adapter {
     public static int w;
     public static int h;
     /**
-     * activity is static, so every instance of this adapter uses the activity passed to the most
-     * recent constructor. That activity starts MatchDetailsActivity and shows toasts and dialogs.
+     * Starts MatchDetailsActivity and shows toasts and dialogs.
      */
-    private static Activity activity;
+    private Activity activity;
     private static Context context;
     ArrayList<Tournaments.DataBean> upcomings;
     private ArrayList<PositionModel> allPos;

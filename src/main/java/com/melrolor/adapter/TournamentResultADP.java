@@ -40,10 +40,9 @@ import java.util.ArrayList;
  */
 public class TournamentResultADP extends RecyclerView.Adapter {
     /**
-     * This field is static, so constructing another adapter replaces the activity that every
-     * existing instance uses for Glide, inflation and intents.
+     * Used for Glide, inflation and intents.
      */
-    private static Activity activity;
+    private Activity activity;
     private ArrayList<PositionModel> allPos;
     private static Context context;
     public static int h;

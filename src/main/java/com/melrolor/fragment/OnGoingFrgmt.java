@@ -121,7 +121,7 @@ public class OnGoingFrgmt extends Fragment implements VolleyResponseListener {
 
         if (Utility.isConnected(getActivity())) {
             Utility.showCustomLoader(getActivity());
-            VolleyService.PostMethodWithJSON("http://backend.example/admin/services/api/tournament_ongoing.php", Tournaments.class, jobj, volleyResponseListener);
+            VolleyService.PostMethodWithJSON("https://backend.example/admin/services/api/tournament_ongoing.php", Tournaments.class, jobj, volleyResponseListener);
         } else {
             Utility.showNoInternetDialog(getActivity());
         }
@@ -146,8 +146,10 @@ public class OnGoingFrgmt extends Fragment implements VolleyResponseListener {
         Utility.dismissCustomLoader();
 
         Utility.printResponseLog(response, url, isSuccess, error, "play_onResponse");
+        // The screen was left before the reply came, so there is nothing to show it in.
+        if (getActivity() == null) return;
 
-        if (url.equals("http://backend.example/admin/services/api/tournament_ongoing.php")) {
+        if (url.equals("https://backend.example/admin/services/api/tournament_ongoing.php")) {
 
             if (isSuccess) {
 

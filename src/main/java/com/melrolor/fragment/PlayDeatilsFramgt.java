@@ -148,7 +148,7 @@ public class PlayDeatilsFramgt extends Fragment implements VolleyResponseListene
                 Utility.showCustomLoader(activity);
             else if (isActive)
                 Utility.showCustomLoader(activity);
-            VolleyService.PostMethodWithJSON("http://games.example/admin/services/api/tournament_upcoming.php"
+            VolleyService.PostMethodWithJSON("https://games.example/admin/services/api/tournament_upcoming.php"
                     , Tournaments.class, jsonObject, volleyResponseListener);
         } else {
             Utility.showNoInternetDialog(activity);
@@ -170,8 +170,10 @@ public class PlayDeatilsFramgt extends Fragment implements VolleyResponseListene
         isActive = false;
         Utility.dismissCustomLoader();
         Utility.printResponseLog(tag, URL, isSuccess, error, "play_onResponse");
+        // The screen was left before the reply came, so there is nothing to show it in.
+        if (getActivity() == null) return;
         switch (URL) {
-            case "http://games.example/admin/services/api/tournament_upcoming.php":
+            case "https://games.example/admin/services/api/tournament_upcoming.php":
                 if (isSuccess) {
                     if (tag instanceof Tournaments) {
                         if (((Tournaments) tag).getStatus().equals("1")) {

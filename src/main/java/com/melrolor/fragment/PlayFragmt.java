@@ -86,7 +86,7 @@ public class PlayFragmt extends Fragment implements VolleyResponseListener {
                 Utility.showCustomLoader(activity);
             else if (isActive)
                 Utility.showCustomLoader(activity);
-            VolleyService.PostMethodWithJSON("http://games.example/admin/services/api/all_category.php", GameData.class,
+            VolleyService.PostMethodWithJSON("https://games.example/admin/services/api/all_category.php", GameData.class,
                     jsonObject, PlayFragmt.this);
         } else {
             Utility.showNoInternetDialog(activity);
@@ -109,7 +109,7 @@ public class PlayFragmt extends Fragment implements VolleyResponseListener {
         Utility.dismissCustomLoader();
         Utility.printResponseLog(tag, URL, isSuccess, error, "all_category_onResponse");
         switch (URL) {
-            case "http://games.example/admin/services/api/all_category.php":
+            case "https://games.example/admin/services/api/all_category.php":
                 if (isSuccess) {
                     if (tag instanceof GameData) {
                         if (((GameData) tag).getStatus().equals("1")) {

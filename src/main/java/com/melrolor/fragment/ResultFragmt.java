@@ -92,7 +92,7 @@ public class ResultFragmt extends Fragment implements VolleyResponseListener{
         }
         if (Utility.isConnected(getActivity())) {
             Utility.showCustomLoader(getActivity());
-            VolleyService.PostMethodWithJSON("http://games.example/admin/services/api/tournament_completed.php"
+            VolleyService.PostMethodWithJSON("https://games.example/admin/services/api/tournament_completed.php"
                     , Result.class, jsonObject, volleyResponseListener);
         } else {
             Utility.showNoInternetDialog(getActivity());
@@ -112,8 +112,10 @@ public class ResultFragmt extends Fragment implements VolleyResponseListener{
     public void onResponse(Object tag, String URL, boolean isSuccess, VolleyError error) {
         Utility.dismissCustomLoader();
         Utility.printResponseLog(tag, URL, isSuccess, error, "play_onResponse");
+        // The screen was left before the reply came, so there is nothing to show it in.
+        if (getActivity() == null) return;
         switch (URL) {
-            case "http://games.example/admin/services/api/tournament_completed.php":
+            case "https://games.example/admin/services/api/tournament_completed.php":
                 if (isSuccess) {
                     if (tag instanceof Result) {
                         if (((Result) tag).getStatus().equals("1")) {
