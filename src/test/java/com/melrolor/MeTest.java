@@ -29,6 +29,7 @@ import com.melrolor.activity.PlayHistoryActivity;
 import com.melrolor.activity.ReferAndEarnActivity;
 import com.melrolor.activity.TopPlayerActivity;
 import com.melrolor.config.SessionKeys;
+import com.melrolor.constants.AppConstant;
 import com.melrolor.fragment.MeFragment;
 import com.melrolor.util.PrefsManager;
 
@@ -206,6 +207,14 @@ public class MeTest {
         TestSupport.waitFor(() -> "newsecret".equals(prefs.getString("andro_password")));
         assertEquals("newsecret", BackendStub.str(user, "password"));
         assertEquals("Your password is changed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void changePasswordFailingOnTheServerShowsANotice() {
+        user.remove("password"); // the server's change_password.php then answers an error
+        changePassword("secret1", "newsecret");
+        TestSupport.waitFor(() -> AppConstant.NO_DATA.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("secret1", prefs.getString("andro_password"));
     }
 
     @Test

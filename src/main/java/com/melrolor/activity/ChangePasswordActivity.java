@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.android.volley.VolleyError;
 import com.melrolor.ApiClient;
 import com.melrolor.R;
+import com.melrolor.constants.AppConstant;
 import com.melrolor.util.DialogHelper;
 import com.melrolor.util.PrefsManager;
 import com.melrolor.views.CustomPoppinsEditText;
@@ -120,6 +121,10 @@ public class ChangePasswordActivity extends AppCompatActivity implements Respons
     public void onCompleted(Object request, String url, boolean success, VolleyError error) {
         DialogHelper.dismissLoader();
         DialogHelper.logResponse(request,url,success,error,"change_password_");
+        if (!success || !(request instanceof All_games)) {
+            DialogHelper.showToast(this, AppConstant.NO_DATA);
+            return;
+        }
         All_games response = (All_games) request;
         if (response.getStatus().equals("1")) {
             DialogHelper.showToast(this, response.getMessage());
