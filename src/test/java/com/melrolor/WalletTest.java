@@ -235,6 +235,20 @@ public class WalletTest {
     }
 
     @Test
+    public void redeemingWithoutStoredSettingsOrWithAnOverlongCountDoesNotCrash() {
+        give("ga_coins", "250", "andro_gacoins");
+        GAcoinsActivity overlong = Robolectric.buildActivity(GAcoinsActivity.class).setup().get();
+        fill(overlong, "99999999999", "secret1");
+        assertEquals("Please Enter Coin", ShadowToast.getTextOfLatestToast());
+
+        app.getSharedPreferences(app.getPackageName(), 0).edit().remove("andro_settingdata").commit();
+        GAcoinsActivity coins = Robolectric.buildActivity(GAcoinsActivity.class).setup().get();
+        fill(coins, "200", "secret1");
+        TestSupport.waitFor(() -> coins.findViewById(R.id.tvRedeemedCoin).getVisibility() == View.VISIBLE);
+        assertEquals("50", BackendStub.str(user, "ga_coins"));
+    }
+
+    @Test
     public void withdrawalOutsideTheLimitsIsRefused() {
         give("wallet_balance", "9000.00", "andro_walletbalance");
         WithDrawActivity withdraw = Robolectric.buildActivity(WithDrawActivity.class).setup().get();

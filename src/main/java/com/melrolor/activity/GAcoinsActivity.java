@@ -95,10 +95,16 @@ public class GAcoinsActivity extends AppCompatActivity implements ResponseCallba
                     coinsInput.setError("Please enter coin");
                     Toast.makeText(GAcoinsActivity.this, "Please Enter Coin", Toast.LENGTH_SHORT).show();
                 } else if (!password.equals("") && password.equals(prefs.getString("andro_password"))) {
-                    if (Integer.parseInt(coinsToRedeem) >= Integer.parseInt(minRedeemLimit)) {
-                        callRedeemCoins(coinsToRedeem);
-                    } else
-                        Toast.makeText(GAcoinsActivity.this, "Your minimum withdraw limit is " + minRedeemLimit + " Coins", Toast.LENGTH_SHORT).show();
+                    try {
+                        // With no stored settings there is no limit to check here; the server checks it.
+                        if (minRedeemLimit == null || Integer.parseInt(coinsToRedeem) >= Integer.parseInt(minRedeemLimit)) {
+                            callRedeemCoins(coinsToRedeem);
+                        } else
+                            Toast.makeText(GAcoinsActivity.this, "Your minimum withdraw limit is " + minRedeemLimit + " Coins", Toast.LENGTH_SHORT).show();
+                    } catch (NumberFormatException e) {
+                        coinsInput.setError("Please enter coin");
+                        Toast.makeText(GAcoinsActivity.this, "Please Enter Coin", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     passwordInput.setError("Please enter correct password");
                     Toast.makeText(GAcoinsActivity.this, "Please enter correct password", Toast.LENGTH_SHORT).show();
