@@ -166,6 +166,15 @@ public class MeTest {
     }
 
     @Test
+    public void meTabRefreshWithAnEmptyBalanceKeepsTheAppRunning() {
+        user.addProperty("wallet_balance", "");
+        meTab();
+        TestSupport.waitFor(() -> "".equals(prefs.getString("andro_walletbalance")));
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        assertEquals("", HomeActivity.walletBalanceText.getText().toString());
+    }
+
+    @Test
     public void myProfileShowsSavesAndUploadsThePicture() throws Exception {
         user.addProperty("country", "India");
         MyProfileActivity profile = fromMe(R.id.tvMyProfile, MyProfileActivity.class);

@@ -126,9 +126,13 @@ public class GAcoinsActivity extends AppCompatActivity implements ResponseCallba
                 redeemedCoinText.setVisibility(View.VISIBLE);
                 redeemedCoinText.setText("You have redeemed " + response.getRedeemed_coins() + " Coins");
                 HomeActivity.userIdText.setText(prefs.getString("andro_username"));
-                HomeActivity.walletBalanceText.setText(new DecimalFormat("##.#").format(Double.parseDouble(prefs.getString("andro_walletbalance"))));
-                HomeActivity.referralBalanceText.setText(new DecimalFormat("##.#").format(Double.parseDouble(prefs.getString("andro_referance_bal"))));
-                HomeActivity.coinsText.setText(new DecimalFormat("##.#").format(Double.parseDouble(prefs.getString("andro_gacoins"))));
+                try {
+                    HomeActivity.walletBalanceText.setText(new DecimalFormat("##.#").format(Double.parseDouble(prefs.getString("andro_walletbalance"))));
+                    HomeActivity.referralBalanceText.setText(new DecimalFormat("##.#").format(Double.parseDouble(prefs.getString("andro_referance_bal"))));
+                    HomeActivity.coinsText.setText(new DecimalFormat("##.#").format(Double.parseDouble(prefs.getString("andro_gacoins"))));
+                } catch (NumberFormatException e) {
+                    // a stored balance that is not a number: the labels keep their text
+                }
             } else if (response.getStatus().equals("404")) {
                 DialogHelper.logoutUser(this, prefs, response.getMessage());
             } else {

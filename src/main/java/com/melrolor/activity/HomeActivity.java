@@ -145,12 +145,16 @@ public class HomeActivity extends AppCompatActivity implements ResponseCallback 
         profileImage = findViewById(com.melrolor.R.id.userProfile);
 
         userIdText.setText(session.getString("andro_username"));
-        // The balances are stored as strings and parsed here; a stored value that is not a number
-        // makes parseDouble throw. "##.#" keeps at most one decimal and no trailing zero, so 12.34
-        // shows "12.3", 7.0 shows "7" and 1234.5 shows "1234.5".
-        walletBalanceText.setText(new DecimalFormat("##.#").format(Double.parseDouble(session.getString("andro_walletbalance"))));
-        referralBalanceText.setText(new DecimalFormat("##.#").format( Double.parseDouble( session.getString("andro_referance_bal"))));
-        coinsText.setText(new DecimalFormat("##.#").format(Double.parseDouble(session.getString("andro_gacoins"))));
+        // The balances are stored as strings and parsed here; from a stored value that is not a
+        // number on, the labels stay empty. "##.#" keeps at most one decimal and no trailing
+        // zero, so 12.34 shows "12.3", 7.0 shows "7" and 1234.5 shows "1234.5".
+        try {
+            walletBalanceText.setText(new DecimalFormat("##.#").format(Double.parseDouble(session.getString("andro_walletbalance"))));
+            referralBalanceText.setText(new DecimalFormat("##.#").format( Double.parseDouble( session.getString("andro_referance_bal"))));
+            coinsText.setText(new DecimalFormat("##.#").format(Double.parseDouble(session.getString("andro_gacoins"))));
+        } catch (NumberFormatException e) {
+            // the labels stay empty
+        }
 
         backButton.setOnClickListener(
                 new View.OnClickListener() {

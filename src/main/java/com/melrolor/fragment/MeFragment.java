@@ -357,10 +357,14 @@ public class MeFragment extends Fragment implements View.OnClickListener, Respon
                 winningText.setText(prefs.getString("andro_matches_won"));
                 // "##.#" keeps at most one decimal and drops a zero fraction: 12.34 gives "12.3",
                 // 7.0 gives "7", 1234.56 gives "1234.6". These parse the prefs that saveAllData
-                // just wrote.
-                HomeActivity.walletBalanceText.setText(new DecimalFormat("##.#").format(Double.parseDouble(prefs.getString("andro_walletbalance"))));
-                HomeActivity.referralBalanceText.setText(new DecimalFormat("##.#").format(Double.parseDouble(prefs.getString("andro_referance_bal"))));
-                HomeActivity.coinsText.setText(new DecimalFormat("##.#").format(Double.parseDouble(prefs.getString("andro_gacoins"))));
+                // just wrote; from a value that is not a number on, the labels keep their text.
+                try {
+                    HomeActivity.walletBalanceText.setText(new DecimalFormat("##.#").format(Double.parseDouble(prefs.getString("andro_walletbalance"))));
+                    HomeActivity.referralBalanceText.setText(new DecimalFormat("##.#").format(Double.parseDouble(prefs.getString("andro_referance_bal"))));
+                    HomeActivity.coinsText.setText(new DecimalFormat("##.#").format(Double.parseDouble(prefs.getString("andro_gacoins"))));
+                } catch (NumberFormatException e) {
+                    // the labels keep their text
+                }
             } else if (loginResponse.getStatus().equals("404")) {
                 DialogHelper.logoutUser(getActivity(), prefs, loginResponse.getMessage());
             }
