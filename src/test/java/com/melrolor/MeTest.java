@@ -339,6 +339,19 @@ public class MeTest {
     }
 
     @Test
+    public void notificationsFailingOnTheServerShowANotice() {
+        JsonElement seeded = stub.seed.remove("notifications");
+        stub.seed.addProperty("notifications", "unreadable"); // notification_data.php then answers an error
+        try {
+            home.findViewById(R.id.ivNotification).performClick();
+            TestSupport.open(AllNotificationActivity.class);
+            TestSupport.waitFor(() -> AppConstant.NO_DATA.equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            stub.seed.add("notifications", seeded);
+        }
+    }
+
+    @Test
     public void referAndEarnShowsTheCodeAndSharesTheInvite() {
         ReferAndEarnActivity refer = fromMe(R.id.tvRefer_Earn, ReferAndEarnActivity.class);
         String code = BackendStub.str(user, "referral_code");

@@ -99,8 +99,8 @@ public class AllNotificationActivity extends AppCompatActivity implements View.O
 
                     }
                 } else {
-                    // Failed request: try again
-                    callNotificationApi();
+                    // Failed request: say so; opening the screen again asks again
+                    DialogHelper.showToast(this, "Something went wrong! Please try again");
                 }
                 DialogHelper.dismissLoader();
                 break;
