@@ -249,6 +249,37 @@ public class WalletTest {
     }
 
     @Test
+    public void historyRowsShowTheirOwnAmountAndReason() {
+        JsonObject wallet = stub.seed.getAsJsonObject("wallet");
+        wallet.getAsJsonArray("transactions").add(row("transaction_datetime", "transaction_method", "Refund less fee", "credit", "5.00", "debit", "20.00"));
+        wallet.getAsJsonArray("withdrawals").add(row("withdraw_datetime", "withdraw_method", "Bank", "amount", "60.00", "withdraw_status", "0", "rejection_reason", "Wrong account number"));
+        wallet.getAsJsonArray("withdrawals").add(row("withdraw_datetime", "withdraw_method", "Bank", "amount", "70.00", "withdraw_status", "1"));
+
+        TransactionHistoryActivity transactions = Robolectric.buildActivity(TransactionHistoryActivity.class).setup().get();
+        RecyclerView transactionList = transactions.findViewById(R.id.rvTransactionHistory);
+        TestSupport.waitFor(() -> transactionList.getAdapter() != null);
+        assertEquals("-15.00", rowText(transactionList, 0, R.id.tvAmount));
+
+        WithdrawHistoryActivity history = Robolectric.buildActivity(WithdrawHistoryActivity.class).setup().get();
+        RecyclerView list = history.findViewById(R.id.rvWithdrawHistory);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        assertEquals("Accepted", rowText(list, 0, R.id.tvStatus));
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.llRejectionReason).getVisibility());
+        assertEquals("Reason : Wrong account number", rowText(list, 1, R.id.tvRejectionReason));
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.llRejectionReason).getVisibility());
+    }
+
+    /** A history row of the signed-in user, as an admin or the server would have stored it. */
+    private JsonObject row(String... fields) {
+        JsonObject row = new JsonObject();
+        row.addProperty("user_id", BackendStub.str(user, "id"));
+        row.addProperty(fields[0], "2024-05-01 14:05:00");
+        for (int i = 1; i < fields.length; i += 2)
+            row.addProperty(fields[i], fields[i + 1]);
+        return row;
+    }
+
+    @Test
     public void withdrawalOutsideTheLimitsIsRefused() {
         give("wallet_balance", "9000.00", "andro_walletbalance");
         WithDrawActivity withdraw = Robolectric.buildActivity(WithDrawActivity.class).setup().get();

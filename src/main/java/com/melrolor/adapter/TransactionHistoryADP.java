@@ -18,6 +18,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Adapter for transaction rows. Each row shows the date and time, the method, and a signed,
@@ -93,8 +94,8 @@ public class TransactionHistoryADP extends RecyclerView.Adapter<TransactionHisto
         }
         else{
             // A non-zero credit is shown in green only when the debit is "0.00". If both are
-            // non-zero, neither the text nor the colour is set, and a recycled row keeps its
-            // previous values.
+            // non-zero (or a zero is written other than "0.00"), the row shows credit less debit,
+            // red when below zero.
             if (transaction_history.getDebit().equals("0.00")) {
 
                 myViewHolder.tvAmount.setTextColor(Color.GREEN);
@@ -106,6 +107,11 @@ public class TransactionHistoryADP extends RecyclerView.Adapter<TransactionHisto
                     myViewHolder.tvAmount.setText("0");
                 }
 
+            }
+            else {
+                double net = Double.parseDouble(transaction_history.getCredit()) - Double.parseDouble(transaction_history.getDebit());
+                myViewHolder.tvAmount.setTextColor(net < 0 ? Color.RED : net > 0 ? Color.GREEN : Color.WHITE);
+                myViewHolder.tvAmount.setText(String.format(Locale.US, "%.2f", net));
             }
         }
 

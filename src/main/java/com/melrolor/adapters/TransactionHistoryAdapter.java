@@ -16,6 +16,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Adapter listing wallet transactions, one row per entry with date, method and signed amount.
@@ -48,8 +49,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
     }
 
     /**
-     * Fills a row from the transaction at this position. Every view is set on each bind except
-     * when both amounts are non-zero (see below).
+     * Fills a row from the transaction at this position. Every view is set on each bind.
      */
     public void bindTransaction(TransactionViewHolder holder, int position) {
         final Transaction_history.DataBean transaction = transactions.get(position);
@@ -75,7 +75,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
         holder.methodText.setText(transactions.get(position).getTransaction_method());
         // Zero is recognised only as the exact string "0.00", so "0" or "0.0" counts as non-zero.
         // A debit is shown in red with a leading minus, and a row with both amounts "0.00" shows a
-        // white 0.
+        // white 0. When both count as non-zero, the row shows credit less debit, red below zero.
         if (transaction.getCredit().equals("0.00")) {
             holder.amountText.setTextColor(Color.RED);
             if (!transaction.getDebit().equals("0.00")) {
@@ -92,6 +92,11 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
             }else {
                 holder.amountText.setText("0");
             }
+        }
+        else {
+            double net = Double.parseDouble(transaction.getCredit()) - Double.parseDouble(transaction.getDebit());
+            holder.amountText.setTextColor(net < 0 ? Color.RED : net > 0 ? Color.GREEN : Color.WHITE);
+            holder.amountText.setText(String.format(Locale.US, "%.2f", net));
         }
     }
 

@@ -82,7 +82,8 @@ public class WithdrawHistoryAdapter extends RecyclerView.Adapter<WithdrawHistory
         holder.methodText.setText(item.getWithdraw_method());
         holder.amountText.setText(item.getAmount());
         holder.reasonText.setText("Reason : " + item.getRejection_reason());
-        // Status codes: 0 = rejected, 1 = accepted, 2 = pending
+        // Status codes: 0 = rejected, 1 = accepted, 2 = pending; only a rejected row shows its reason
+        holder.reasonLayout.setVisibility(item.getWithdraw_status().equals("0") ? View.VISIBLE : View.GONE);
         if (item.getWithdraw_status().equals("0")) {
             holder.statusText.setTextColor(Color.RED);
             holder.statusText.setText("Reject");
