@@ -76,6 +76,7 @@ public class WithdrawHistoryADP extends RecyclerView.Adapter<WithdrawHistoryADP.
 
         myViewHolder.tvMethod.setText(transaction_history.getWithdraw_method());
         myViewHolder.tvAmount.setText(transaction_history.getAmount());
+        myViewHolder.tvRejectionReason.setVisibility(View.GONE);
 
         // Status codes map as follows: "0" is red "Reject", "1" is green "Accepted" and "2" is
         // white "Pending". Any other value sets nothing, so a recycled row keeps its old status. A
@@ -123,7 +124,7 @@ public class WithdrawHistoryADP extends RecyclerView.Adapter<WithdrawHistoryADP.
             tvRejectionReason = itemView.findViewById(R.id.tvRejectionReason);
 
             // Tapping a row shows its rejection reason only when one is present. onBindViewHolder
-            // never changes that view's visibility.
+            // hides it, so a reused row shows no other withdrawal's reason.
             llMain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
