@@ -204,8 +204,8 @@ public class MeFragment extends Fragment implements View.OnClickListener, Respon
 
         firstNameText.setText(prefs.getString("andro_firstname"));
         userNameText.setText(prefs.getString("andro_username"));
-        // String.valueOf on a Double always shows a decimal part, e.g. 5 shows as "5.0"; the
-        // refresh in onCompleted formats the home screen labels with "##.#" instead.
+        // String.valueOf on a Double always shows a decimal part, e.g. 5 shows as "5.0", here and
+        // in the refresh in onCompleted, which formats the home screen labels with "##.#" instead.
         referralBalanceText.setText(String.valueOf(referralBalance));
         balanceText.setText(String.valueOf(walletBalance));
         coinsText.setText(String.valueOf(gaCoins));
@@ -362,6 +362,10 @@ public class MeFragment extends Fragment implements View.OnClickListener, Respon
                     HomeActivity.walletBalanceText.setText(new DecimalFormat("##.#").format(Double.parseDouble(prefs.getString("andro_walletbalance"))));
                     HomeActivity.referralBalanceText.setText(new DecimalFormat("##.#").format(Double.parseDouble(prefs.getString("andro_referance_bal"))));
                     HomeActivity.coinsText.setText(new DecimalFormat("##.#").format(Double.parseDouble(prefs.getString("andro_gacoins"))));
+                    balanceText.setText(String.valueOf(Double.parseDouble(prefs.getString("andro_walletbalance"))));
+                    referralBalanceText.setText(String.valueOf(Double.parseDouble(prefs.getString("andro_referance_bal"))));
+                    coinsText.setText(String.valueOf(Double.parseDouble(prefs.getString("andro_gacoins"))));
+                    winBalText.setText(String.valueOf(Double.parseDouble(prefs.getString("andro_winningbalance"))));
                 } catch (NumberFormatException e) {
                     // the labels keep their text
                 }
