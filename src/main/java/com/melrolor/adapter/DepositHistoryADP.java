@@ -57,7 +57,7 @@ public class DepositHistoryADP extends RecyclerView.Adapter<DepositHistoryADP.My
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        myViewHolder.tvDate.setText(str+"\n"+str2);
+        myViewHolder.tvDate.setText(str != null ? str+"\n"+str2 : strDateTimeBoj);
         myViewHolder.tvMethod.setText(move.getPayment_gateway());
         myViewHolder.tvAmount.setText(move.getAmount());
         myViewHolder.tvTrasnsactionId.setText(move.getTransaction_id());

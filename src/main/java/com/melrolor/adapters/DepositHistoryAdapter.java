@@ -57,7 +57,7 @@ public class DepositHistoryAdapter extends RecyclerView.Adapter {
         @SuppressLint("SimpleDateFormat") SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         @SuppressLint("SimpleDateFormat") SimpleDateFormat outputFormatDate = new SimpleDateFormat("dd-MM-yyyy");
         @SuppressLint("SimpleDateFormat") SimpleDateFormat outputFormatTime = new SimpleDateFormat("h:mm a");
-        // Both stay null if parsing fails, and the date cell then shows "null" on both lines.
+        // Both stay null if parsing fails, and the date cell then shows the server's text as is.
         String outputDateStr = null;
         String outputTimeStr = null;
         try {
@@ -71,7 +71,7 @@ public class DepositHistoryAdapter extends RecyclerView.Adapter {
 
 
         // Date and time are shown on two lines in one text view.
-        holder.dateText.setText(outputDateStr+"\n"+outputTimeStr);
+        holder.dateText.setText(outputDateStr != null ? outputDateStr+"\n"+outputTimeStr : dateTime);
         holder.methodText.setText(data_s.getPayment_gateway());
         holder.amountText.setText(data_s.getAmount());
         holder.transactionText.setText(data_s.getTransaction_id());
