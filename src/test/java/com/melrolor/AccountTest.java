@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookCallback;
@@ -156,6 +157,17 @@ public class AccountTest {
     public void forgotPasswordForUnknownEmail() {
         forgotPassword("nobody@arena.test");
         waitForToast("No account has this e-mail");
+    }
+
+    @Test
+    public void failedForgotPasswordOrSocialIdCheckShowsMessage() {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        // As ApiClient answers a request that got no reply or a server error.
+        login.onCompleted(null, "https://portal.example/admin/services/api/forgot_password.php", false, new VolleyError());
+        assertEquals("Something went wrong! Please try again", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        login.onCompleted(null, "https://portal.example/admin/services/api/social_id_data_check.php", false, new VolleyError());
+        assertEquals("Something went wrong! Please try again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

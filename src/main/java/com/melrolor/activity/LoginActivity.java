@@ -500,6 +500,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 }
                 break;
             case "https://portal.example/admin/services/api/forgot_password.php":
+                if (!(response instanceof All_games)) {
+                    DialogHelper.showToast(LoginActivity.this, "Something went wrong! Please try again");
+                    break;
+                }
                 allGames = (All_games) response;
                 if (allGames.getStatus().equals("1")) {
                     DialogHelper.showToast(LoginActivity.this, allGames.getMessage());
@@ -512,6 +516,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                 break;
             case "https://portal.example/admin/services/api/social_id_data_check.php":
+                if (!(response instanceof All_games)) {
+                    DialogHelper.showToast(LoginActivity.this, "Something went wrong! Please try again");
+                    break;
+                }
                 allGames = (All_games) response;
                 if (allGames.getStatus().equals("1")) {
                     LoginManager.getInstance().logOut();
