@@ -2,7 +2,10 @@ package com.melrolor;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -129,6 +132,14 @@ public class AccountTest {
         waitForToast("Wrong user name or password");
         assertFalse(prefs.getBoolean(SessionKeys.loggedInKey));
         assertEquals(0, ((TextView) login.findViewById(R.id.tvLogin)).getVisibility());
+    }
+
+    @Test
+    public void loginWithoutNetworkCanBeTriedAgain() {
+        LoginActivity login = loginWith("arena_ace", "whatever");
+        shadowOf((ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        login.findViewById(R.id.tvLogin).performClick();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.tvLogin).getVisibility());
     }
 
     @Test

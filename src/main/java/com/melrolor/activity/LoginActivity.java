@@ -254,8 +254,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         if (DialogHelper.isNetworkAvailable(LoginActivity.this)) {
             DialogHelper.showLoader(LoginActivity.this);
             ApiClient.request("https://portal.example/admin/services/api/login.php", Login.class, params, this);
-        } else
+        } else {
+            loginText.setVisibility(View.VISIBLE);
             DialogHelper.showNoInternet(LoginActivity.this);
+        }
 
     }
 
