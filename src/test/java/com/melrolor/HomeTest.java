@@ -188,8 +188,8 @@ public class HomeTest {
         assertNotNull(banner.getDrawable());
     }
 
-    @Test
-    public void newVersionAsksToUpdateAndDownloadsThePackage() throws Exception {
+    /** The update screen, opened from the update prompt of a home that finds a new version. */
+    private WebActivityForUpdate openUpdateScreen() {
         setting("app_version", "9.9");
         openHome();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -199,13 +199,27 @@ public class HomeTest {
         started();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        WebActivityForUpdate update = TestSupport.open(WebActivityForUpdate.class);
+        return TestSupport.open(WebActivityForUpdate.class);
+    }
 
+    @Test
+    public void newVersionAsksToUpdateAndDownloadsThePackage() throws Exception {
+        WebActivityForUpdate update = openUpdateScreen();
         File apk = new File(Environment.getExternalStorageDirectory(), "Play Arena/Arena_Hub.apk");
         update.findViewById(R.id.btnUpdate).performClick();
         TestSupport.waitFor(update::isFinishing);
         assertEquals("Download Complete!", ShadowToast.getTextOfLatestToast());
         assertArrayEquals("update package of the stand-in".getBytes("UTF-8"), Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void updateThatCannotBeSavedIsNotCalledComplete() throws Exception {
+        // A file stands where the app's download folder goes, so the package cannot be written.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Play Arena").createNewFile());
+        WebActivityForUpdate update = openUpdateScreen();
+        update.findViewById(R.id.btnUpdate).performClick();
+        TestSupport.waitFor(update::isFinishing);
+        assertEquals("Something went wrong! Please try again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

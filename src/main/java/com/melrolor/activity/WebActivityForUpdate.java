@@ -96,7 +96,8 @@ public class WebActivityForUpdate extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
-                return null;
+                // Not null, so onDownloadComplete reports the failure
+                return e.toString();
             }
         }
 
@@ -117,8 +118,9 @@ public class WebActivityForUpdate extends AppCompatActivity {
         }
 
         protected void onDownloadComplete(String str) {
-            DialogHelper.showToast(this.activity, "Download Complete!");
-            installApk();
+            DialogHelper.showToast(this.activity, str == null ? "Download Complete!" : "Something went wrong! Please try again");
+            if (str == null)
+                installApk();
             finish();
         }
     }
