@@ -209,6 +209,7 @@ public class HomeTest {
         update.findViewById(R.id.btnUpdate).performClick();
         TestSupport.waitFor(update::isFinishing);
         assertEquals("Download Complete!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Updating Arena Hub...\n\n100%", ((TextView) update.findViewById(R.id.tvProgress)).getText().toString());
         assertArrayEquals("update package of the stand-in".getBytes("UTF-8"), Files.readAllBytes(apk.toPath()));
     }
 

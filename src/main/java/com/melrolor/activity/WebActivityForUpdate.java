@@ -85,7 +85,7 @@ public class WebActivityForUpdate extends AppCompatActivity {
                     if (read != -1) {
                         j += (long) read;
                         String str = "";
-                        publishProgress(new String[]{str + String.valueOf((int) ((j / contentLength) / 1000000)).substring(1)});
+                        publishProgress(new String[]{str + String.valueOf((int) (j * 100 / contentLength))});
                         fileOutputStream.write(bArr, 0, read);
                     } else {
                         fileOutputStream.flush();
@@ -113,7 +113,7 @@ public class WebActivityForUpdate extends AppCompatActivity {
 
         protected void updateProgress(String... strArr) {
             if (!strArr[0].equals("")) {
-                progressText.setText(String.format("Updating Arena Hub...\n\n%d%%", Integer.valueOf((Integer.valueOf(strArr[0]).intValue() * 100) / 21)));
+                progressText.setText(String.format("Updating Arena Hub...\n\n%d%%", Integer.valueOf(strArr[0])));
             }
         }
 
