@@ -162,6 +162,22 @@ public class HomeTest {
     }
 
     @Test
+    public void returnsKeepTheTabAndAnotherHomeOpensTheFirst() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        TestSupport.waitFor(() -> prefs.hasKey("andro_settingdata"));
+        HomeActivity home = controller.get();
+        assertTrue(shownTab(home, R.id.nav_me) instanceof MeFragment);
+        controller.pause().resume();
+        controller.pause().resume();
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof MeFragment);
+        // A second home, as GameInvitationActivity opens one.
+        HomeActivity other = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        other.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(other.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof CategoryFragment);
+    }
+
+    @Test
     public void settingsOpenSpinScreenAndMaintenance() {
         setting("maintenance", "1");
         openHome();

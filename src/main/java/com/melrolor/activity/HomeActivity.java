@@ -75,8 +75,8 @@ public class HomeActivity extends AppCompatActivity implements ResponseCallback 
      */
     public static CustomPoppinsTextView depositText, userIdText, walletBalanceText, referralBalanceText, coinsText;
     /**
-     * Being static, this flag outlives any single HomeActivity instance, so the tab alternation in
-     * onResume carries over to the next instance in the same process.
+     * Set once onResume has opened the first tab; being static, it outlives any single
+     * HomeActivity instance, so onResume also opens the first tab whenever its frame is empty.
      */
     public static Boolean firstNavigationDone = false;
     Bundle extras;
@@ -543,13 +543,10 @@ public class HomeActivity extends AppCompatActivity implements ResponseCallback 
         }
         else if (bottomNavigation != null)
         {
-            // The first tab is opened on every other pass through here
-            if (!firstNavigationDone) {
+            // The first tab is opened once, or when this instance shows none yet
+            if (!firstNavigationDone || getSupportFragmentManager().findFragmentById(com.melrolor.R.id.frame_layout) == null) {
                 selectNavItem(bottomNavigation.getMenu().getItem(0));
                 firstNavigationDone = true;
-            }
-            else {
-                firstNavigationDone = false;
             }
         }
         if (bottomNavigation != null)
