@@ -268,22 +268,38 @@ public class HomeTest {
         assertEquals("Spin n Win Limit Over! Please Try Again Tomorrow...", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void spinHandlerStartedAtLoginResetsTheDailySpinAtFiveToMidnight() {
-        prefs.putInt2("andro_daily_spin_count", 1);
+    /** Runs the steps in a time zone in which it is now 23:55:05, as SpinHandler reads the clock. */
+    private static void atFiveToMidnight(Runnable steps) {
         java.util.TimeZone zone = java.util.TimeZone.getDefault();
-        // A time zone in which it is now 23:55:05, as SpinHandler reads the clock.
         long sinceMidnight = System.currentTimeMillis() % TimeUnit.DAYS.toMillis(1);
         long offset = TimeUnit.HOURS.toMillis(23) + TimeUnit.MINUTES.toMillis(55) + 5000 - sinceMidnight;
         java.util.TimeZone.setDefault(new java.util.SimpleTimeZone((int) offset, "night"));
         try {
-            Robolectric.buildActivity(LoginActivity.class).setup();
-            Robolectric.buildService(SpinHandler.class, TestSupport.startedService(SpinHandler.class)).create();
-            ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+            steps.run();
         } finally {
             java.util.TimeZone.setDefault(zone);
         }
+    }
+
+    @Test
+    public void spinHandlerStartedAtLoginResetsTheDailySpinAtFiveToMidnight() {
+        prefs.putInt2("andro_daily_spin_count", 1);
+        atFiveToMidnight(() -> {
+            Robolectric.buildActivity(LoginActivity.class).setup();
+            Robolectric.buildService(SpinHandler.class, TestSupport.startedService(SpinHandler.class)).create();
+            ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        });
         assertEquals(0, prefs.getInt("andro_daily_spin_count"));
+    }
+
+    @Test
+    public void spinHandlerStoppedNoLongerTouchesTheDailySpin() {
+        prefs.putInt2("andro_daily_spin_count", 1);
+        atFiveToMidnight(() -> {
+            Robolectric.buildService(SpinHandler.class).create().destroy();
+            ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        });
+        assertEquals(1, prefs.getInt("andro_daily_spin_count"));
     }
 
     @Test

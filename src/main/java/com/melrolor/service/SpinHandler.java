@@ -63,6 +63,13 @@ public class SpinHandler extends Service {
 
     }
 
+    @Override
+    public void onDestroy() {
+        // Stops the checks; onCreate schedules them again when the service is started anew
+        tickHandler.removeCallbacks(tickTask);
+        super.onDestroy();
+    }
+
 
     @Override
     public IBinder onBind(Intent intent) {
