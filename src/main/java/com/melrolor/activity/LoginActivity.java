@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.util.Patterns;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -374,14 +375,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 if (email.length() == 0) {
                     emailInput.setError(getResources().getString(R.string.enter_email));
                     emailInput.setFocusable(true);
-                } else if (email.matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                } else if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                     requestPasswordReset(email);
+                    dialog.dismiss();
                 } else {
                     emailInput.setError(getResources().getString(R.string.valid_email));
                     DialogHelper.showToast(activity, "Enter correct E-Mail id");
                     emailInput.setFocusable(true);
                 }
-                dialog.dismiss();
 
             }
         });
