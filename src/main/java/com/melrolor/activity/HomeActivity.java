@@ -57,6 +57,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.List;
@@ -264,7 +265,9 @@ public class HomeActivity extends AppCompatActivity implements ResponseCallback 
                 bannerActive = false;
                 // Reads the outer field, which onCompleted sets before calling execute.
                 URL bannerUrl = new URL(HomeActivity.this.bannerUrl);
-                bannerBitmap = BitmapFactory.decodeStream(bannerUrl.openConnection().getInputStream());
+                InputStream bannerStream = bannerUrl.openConnection().getInputStream();
+                bannerBitmap = BitmapFactory.decodeStream(bannerStream);
+                bannerStream.close();
             }
             catch (IOException e) {
                 Log.e(logTag, "doInBackground: "+e );
