@@ -73,10 +73,10 @@ public class GameModeADP extends RecyclerView.Adapter<GameModeADP.MyViewHolder> 
             jsonObject.put("tournament_type_id", tournament_type_id);
             jsonObject.put("member_user_id", member_user_id);
 
-            Log.i(VolleyLog.TAG, "callSettingData: " + jsonObject);
+            Log.i(VolleyLog.TAG, "callSettingData: " + jsonObject.names());
         } catch (JSONException e) {
             e.printStackTrace();
-            Log.i(VolleyLog.TAG, "callSettingData: " + jsonObject);
+            Log.i(VolleyLog.TAG, "callSettingData: " + jsonObject.names());
         }
         // The loader shown here is dismissed first thing in onResponse, whatever the outcome.
         if (Utility.isConnected(activity)) {
@@ -118,7 +118,7 @@ public class GameModeADP extends RecyclerView.Adapter<GameModeADP.MyViewHolder> 
                     }
 
                 } else {
-                    Utility.showToast(activity, ((Tournaments) response).getMessage());
+                    Utility.showToast(activity, "Something went wrong! Please try again");
                     Log.e("TAG", "onResponse: EL:1::");
                 }
             } else {
