@@ -254,6 +254,15 @@ public class GameModeTest {
     }
 
     @Test
+    public void anInvitationWithoutItsModeStaysOpenOnSubmit() {
+        Intent intent = new Intent(app, GameInvitationActivity.class);
+        intent.putExtra("message", "Join my duo");
+        GameInvitationActivity activity = Robolectric.buildActivity(GameInvitationActivity.class, intent).setup().get();
+        activity.findViewById(R.id.btnSubmit).performClick();
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void aPushOpensItsScreen() {
         String[][] pushes = {{"0", GameInvitationActivity.class.getName()}, {"1", GameInvitationActivity.class.getName()},
                 {"2", HomeActivity.class.getName()}, {"3", HomeActivity.class.getName()}};

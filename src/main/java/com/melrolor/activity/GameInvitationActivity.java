@@ -134,7 +134,6 @@ public class GameInvitationActivity extends AppCompatActivity implements Respons
     }
 
     private void callAllGames() {
-        DialogHelper.showLoader(GameInvitationActivity.this);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("bearer_token", prefManager.getString("andro_referred_count"));
@@ -145,6 +144,7 @@ public class GameInvitationActivity extends AppCompatActivity implements Respons
             Log.i("TAG", "callAllGame");
         }
         if (DialogHelper.isNetworkAvailable(GameInvitationActivity.this)) {
+            DialogHelper.showLoader(GameInvitationActivity.this);
             ApiClient.request("https://backend.example/admin/services/api/all_games.php", All_games.class, jsonObject, GameInvitationActivity.this);
         } else
             DialogHelper.showNoInternet(GameInvitationActivity.this);
@@ -153,7 +153,7 @@ public class GameInvitationActivity extends AppCompatActivity implements Respons
     /**
      * Builds the accept/reject payload. Extras that were absent are null, and org.json drops a key
      * whose value is null, so those fields are left out of the body. Only "1" sends the request;
-     * "0" goes straight to HomeActivity.
+     * "0" goes straight to HomeActivity. A missing or other value does nothing.
      */
     private void callAcceptApi() {
         JSONObject jsonObject = new JSONObject();
@@ -173,13 +173,13 @@ public class GameInvitationActivity extends AppCompatActivity implements Respons
             e.printStackTrace();
         }
 
-        if (isRequesting.equals("1")) {
+        if ("1".equals(isRequesting)) {
             if (DialogHelper.isNetworkAvailable(GameInvitationActivity.this)) {
                 DialogHelper.showLoader(GameInvitationActivity.this);
                 ApiClient.request("https://backend.example/admin/services/api/user_game_mode_join_request_response.php", Login.class, jsonObject, GameInvitationActivity.this);
             } else
                 DialogHelper.showNoInternet(GameInvitationActivity.this);
-        } else if (isRequesting.equals("0")) {
+        } else if ("0".equals(isRequesting)) {
             // This screen is not finished here, unlike the paths that follow a server reply.
             startActivity(new Intent(this, HomeActivity.class));
         }
