@@ -306,6 +306,45 @@ public class GameModeTest {
         assertNull(members(user, "2"));
     }
 
+    private AddMemberActivity openAddMember(String pagerItem) {
+        Intent intent = new Intent(app, AddMemberActivity.class);
+        intent.putExtra("pager_cur_item", pagerItem);
+        intent.putExtra("count", 0);
+        AddMemberActivity activity = Robolectric.buildActivity(AddMemberActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> ((Spinner) activity.findViewById(R.id.spGameMode)).getAdapter() != null);
+        return activity;
+    }
+
+    @Test
+    public void aTeamWithoutMemberNamesIsRefused() {
+        String[][] modes = {{"1", app.getString(R.string.fill_data)}, {"2", "Enter at least one users to create clan"}};
+        for (String[] mode : modes) {
+            AddMemberActivity activity = openAddMember(mode[0]);
+            ((EditText) activity.findViewById(R.id.etTeamClan)).setText("Team");
+            activity.findViewById(R.id.tvCreateGame).performClick();
+            assertTrue(ShadowToast.showedToast(mode[1]));
+        }
+    }
+
+    @Test
+    public void aTeamIsSentAgainWithAMemberPutRight() throws IOException {
+        String[][] modes = {{"1", "3"}, {"2", "4"}};
+        for (String[] mode : modes) {
+            JsonObject first = otherUser(), second = otherUser();
+            AddMemberActivity activity = openAddMember(mode[0]);
+            ((EditText) activity.findViewById(R.id.etTeamClan)).setText("Team");
+            ((EditText) activity.findViewById(R.id.etClan1)).setText(BackendStub.str(first, "username"));
+            EditText secondName = activity.findViewById(R.id.etClan2);
+            secondName.setText("nobody" + System.nanoTime());
+            activity.findViewById(R.id.tvCreateGame).performClick();
+            TestSupport.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("User nobody"));
+            secondName.setText(BackendStub.str(second, "username"));
+            activity.findViewById(R.id.tvCreateGame).performClick();
+            TestSupport.waitFor(activity::isFinishing);
+            assertEquals(2, members(user, mode[1]).size());
+        }
+    }
+
     @Test
     public void anInvitationIsDeclined() throws IOException {
         JsonObject owner = otherUser();

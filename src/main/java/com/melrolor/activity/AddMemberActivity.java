@@ -68,8 +68,8 @@ public class AddMemberActivity extends AppCompatActivity implements View.OnClick
     ArrayList<String> gameNames = new ArrayList<>();
 
     /**
-     * Kept across submits and rebuilt by collectJoiningMembers. Duplicate checks read whatever the
-     * array holds at the moment of the call.
+     * Rebuilt by collectJoiningMembers on every submit, so duplicate checks read only the names of
+     * the current submit.
      */
     JSONArray joiningMembers = new JSONArray();
     /**
@@ -668,20 +668,19 @@ public class AddMemberActivity extends AppCompatActivity implements View.OnClick
             }
 
         } else if (pagerPosition != null && pagerPosition.equals("1")) {
-            // Squad mode goes ahead when any of the first three inputs is visible. Unlike the
-            // other modes, it does not reject empty names here.
-            if (memberInput1.getVisibility() == View.VISIBLE || memberInput2.getVisibility() == View.VISIBLE || memberInput3.getVisibility() == View.VISIBLE) {
-                if (memberInput1.getVisibility() == View.VISIBLE && isUserNameAvailable(joiningMembers, member1Name)) {
+            // Squad mode goes ahead when any of the first three inputs is visible and filled. As in
+            // the other modes, empty names are left out.
+            if ((memberInput1.getVisibility() == View.VISIBLE && !member1Name.equals("")) || (memberInput2.getVisibility() == View.VISIBLE && !member2Name.equals("")) || (memberInput3.getVisibility() == View.VISIBLE && !member3Name.equals(""))) {
+                // A new array on every submit, so a resubmit sends each member once.
+                joiningMembers = new JSONArray();
+                if (memberInput1.getVisibility() == View.VISIBLE && !member1Name.equals("") && isUserNameAvailable(joiningMembers, member1Name)) {
                     member1Json.put("game_akhada_user_name", member1Name);
                     member1Json.put("game_user_name", "");
-                    // The array is replaced only when member 1 is accepted. Members 2 and 3 are
-                    // appended to whatever array is current at that point.
-                    joiningMembers = new JSONArray();
                     joiningMembers.put(member1Json);
                     memberInput1.setError(null);
                     memberInput1.clearFocus();
                 }
-                if (memberInput2.getVisibility() == View.VISIBLE && isUserNameAvailable(joiningMembers, member2Name)) {
+                if (memberInput2.getVisibility() == View.VISIBLE && !member2Name.equals("") && isUserNameAvailable(joiningMembers, member2Name)) {
                     member2Json.put("game_akhada_user_name", member2Name);
                     member2Json.put("game_user_name", "");
                     joiningMembers.put(member2Json);
@@ -689,7 +688,7 @@ public class AddMemberActivity extends AppCompatActivity implements View.OnClick
                     memberInput2.clearFocus();
                 }
 
-                if (memberInput3.getVisibility() == View.VISIBLE && isUserNameAvailable(joiningMembers, member3Name)) {
+                if (memberInput3.getVisibility() == View.VISIBLE && !member3Name.equals("") && isUserNameAvailable(joiningMembers, member3Name)) {
                     member3Json.put("game_akhada_user_name", member3Name);
                     member3Json.put("game_user_name", "");
                     joiningMembers.put(member3Json);
@@ -705,12 +704,13 @@ public class AddMemberActivity extends AppCompatActivity implements View.OnClick
 
         } else if (pagerPosition != null && pagerPosition.equals("2")) {
             // In clan mode an input counts only when it is visible, non-empty and not already in
-            // the array. On a first submit, the names "a", "b", "a" give two entries, and the
-            // repeated one is dropped with no message. Entries keep input order.
+            // the array. The names "a", "b", "a" give two entries, and the repeated one is
+            // dropped with no message. Entries keep input order. A new array on every submit, so
+            // a resubmit sends each member once.
+            joiningMembers = new JSONArray();
             if (memberInput1.getVisibility() == View.VISIBLE && !member1Name.equals("") && isUserNameAvailable(joiningMembers, member1Name)) {
                 member1Json.put("game_akhada_user_name", member1Name);
                 member1Json.put("game_user_name", "");
-                joiningMembers = new JSONArray();
                 joiningMembers.put(member1Json);
                 memberInput1.setError(null);
                 memberInput1.clearFocus();
@@ -842,7 +842,7 @@ public class AddMemberActivity extends AppCompatActivity implements View.OnClick
             }
 
             Log.i(screenTitle, "check_value: " + joiningMembers);
-            if (joiningMembers.length() >= 0) {
+            if (joiningMembers.length() > 0) {
                 requestParams.put("joining_member_data", joiningMembers);
             } else {
                 DialogHelper.showToast(this, "Enter at least one users to create clan");
