@@ -21,10 +21,15 @@ import com.melrolor.activity.GameInvitationActivity;
 import com.melrolor.activity.GameModeActivity;
 import com.melrolor.activity.HomeActivity;
 import com.melrolor.activity.Member_detailsActivity;
+import com.melrolor.activity.SplashScreen;
 import com.melrolor.firebase.MyFirebaseMessagingServices;
 import com.melrolor.fragment.DuoFragment;
 import com.melrolor.fragment.SquadFragment;
 import com.melrolor.util.PrefsManager;
+import com.onesignal.OneSignal;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +53,7 @@ import backend.BackendStub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -288,6 +294,12 @@ public class GameModeTest {
             if (push[1].equals(GameInvitationActivity.class.getName()))
                 assertEquals(push[0], opens.getStringExtra("is_requesting"));
         }
+    }
+
+    @Test
+    public void anOpenedPushWithoutALinkOpensTheApp() throws JSONException {
+        OneSignal.openNotification(new JSONObject().put("game_id", "1"));
+        assertNotNull(TestSupport.startedActivity(SplashScreen.class));
     }
 
     @Test

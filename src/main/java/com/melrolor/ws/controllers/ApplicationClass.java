@@ -111,7 +111,7 @@ public class ApplicationClass extends Application {
         public void notificationOpened(OSNotificationOpenResult result) {
             OSNotificationAction.ActionType actionType = result.action.type;
             JSONObject data = result.notification.payload.additionalData;
-            if (data != null) {
+            if (data != null && data.has("link")) {
                 Log.e("OneSignaldata","data set with value: " + data);
 
                 String link = data.optString("link", null);
