@@ -54,7 +54,9 @@ public class GameModeActivity extends AppCompatActivity implements ResponseCallb
     private ViewPager viewPager;
     /**
      * Each reply in onCompleted assigns a new list to these fields rather than refilling the old
-     * one. Anything still holding the earlier reference keeps the earlier data.
+     * one. Anything still holding the earlier reference keeps the earlier data. A member reply
+     * first gives the four mode lists new empty lists, so a mode it does not fill has no members
+     * rather than the previous game's.
      */
     public static ArrayList<Get_clan_user.DataBean> clanUsers = new ArrayList<>();
     public static ArrayList<Get_clan_user.DataBean.UserGamesModeDataBean> duoMembers = new ArrayList<>();
@@ -310,6 +312,10 @@ public class GameModeActivity extends AppCompatActivity implements ResponseCallb
 
         if (response instanceof Get_clan_user) {
             Get_clan_user clanUser = (Get_clan_user) response;
+            duoMembers = new ArrayList<>();
+            trioMembers = new ArrayList<>();
+            squadMembers = new ArrayList<>();
+            clanMembers = new ArrayList<>();
             if (clanUser.getStatus().equals("1")) {
                 DialogHelper.dismissLoader();
                 clanUsers.clear();
@@ -317,8 +323,7 @@ public class GameModeActivity extends AppCompatActivity implements ResponseCallb
 
                 for (int i = 0; i < clanUsers.size(); i++) {
                     // Mode ids "1" to "4" fill the duo, trio, squad and clan lists. A null mode
-                    // list clears that list. A mode missing from the reply keeps its list from the
-                    // previous load.
+                    // list clears that list. A mode missing from the reply is left empty.
                     switch (clanUsers.get(i).getId()) {
                         case "1":
 
@@ -368,12 +373,16 @@ public class GameModeActivity extends AppCompatActivity implements ResponseCallb
             All_games allGame = (All_games) response;
 
             if (allGame.getStatus().equals("1")) {
+                // A reload keeps the game picked before it; the first load starts on the first game.
+                int selectedGame = Math.max(gameModeSpinner.getSelectedItemPosition(), 0);
                 games.clear();
                 gameNames.clear();
                 games = allGame.getData();
+                if (selectedGame >= games.size())
+                    selectedGame = 0;
 
                 // Gives callJoinedUser below a game id before the spinner reports any selection.
-                selectedGameId = games.get(0).getId();
+                selectedGameId = games.get(selectedGame).getId();
 
                 for (int i = 0; i < games.size(); i++) {
                     gameNames.add(games.get(i).getGamename());
@@ -383,6 +392,7 @@ public class GameModeActivity extends AppCompatActivity implements ResponseCallb
                         (this, android.R.layout.simple_spinner_item, gameNames);
                 gameModeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 gameModeSpinner.setAdapter(gameModeAdapter);
+                gameModeSpinner.setSelection(selectedGame);
 
                 callJoinedUser();
             } else if (allGame.getStatus().equals("404"))
@@ -399,7 +409,7 @@ public class GameModeActivity extends AppCompatActivity implements ResponseCallb
             if (joinedTeam.getStatus().equals("1")) {
                 joinedTeams.clear();
                 joinedTeams = joinedTeam.getData();
-                for (int i = 0; i < joinedTeam.getData().size(); i++) {
+                for (int i = joinedTeam.getData().size() - 1; i >= 0; i--) {
                     if (joinedTeam.getData().get(i).getTeams() == null)
                         joinedTeams.remove(i);
                 }
