@@ -184,12 +184,16 @@ public class PlayDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // PROFILE REFRESHED SUCCESSFULLY
                         LoginActivity.saveAllData(resultObject, activity, prefs);
                         // The pattern keeps at most one decimal and drops a trailing zero. For
-                        // example, 12.34 shows as "12.3" and 7.0 shows as "7". All three prefs
-                        // must hold numeric strings, or Double.parseDouble throws.
+                        // example, 12.34 shows as "12.3" and 7.0 shows as "7". From a pref that
+                        // is not a number on, the labels keep their text.
                         DecimalFormat formatter = new DecimalFormat("##.#");
-                        HomeActivity.walletBalanceText.setText(formatter.format(Double.parseDouble(prefs.getString("andro_walletbalance"))));
-                        HomeActivity.referralBalanceText.setText(formatter.format(Double.parseDouble(prefs.getString("andro_referance_bal"))));
-                        HomeActivity.coinsText.setText(formatter.format(Double.parseDouble(prefs.getString("andro_gacoins"))));
+                        try {
+                            HomeActivity.walletBalanceText.setText(formatter.format(Double.parseDouble(prefs.getString("andro_walletbalance"))));
+                            HomeActivity.referralBalanceText.setText(formatter.format(Double.parseDouble(prefs.getString("andro_referance_bal"))));
+                            HomeActivity.coinsText.setText(formatter.format(Double.parseDouble(prefs.getString("andro_gacoins"))));
+                        } catch (NumberFormatException e) {
+                            // the labels keep their text
+                        }
                     } else {
 
                         // A failed status other than "404" is dropped without a message.
