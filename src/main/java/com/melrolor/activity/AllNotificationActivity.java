@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.VolleyError;
+import com.melrolor.constants.AppConstant;
 import com.melrolor.ApiClient;
 import com.melrolor.R;
 import com.melrolor.adapters.NotificationsAdapter;
@@ -100,7 +101,7 @@ public class AllNotificationActivity extends AppCompatActivity implements View.O
                     }
                 } else {
                     // Failed request: say so; opening the screen again asks again
-                    DialogHelper.showToast(this, "Something went wrong! Please try again");
+                    DialogHelper.showToast(this, AppConstant.NO_DATA);
                 }
                 DialogHelper.dismissLoader();
                 break;

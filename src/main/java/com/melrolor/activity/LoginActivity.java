@@ -504,7 +504,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 break;
             case "https://portal.example/admin/services/api/forgot_password.php":
                 if (!(response instanceof All_games)) {
-                    DialogHelper.showToast(LoginActivity.this, "Something went wrong! Please try again");
+                    DialogHelper.showToast(LoginActivity.this, AppConstant.NO_DATA);
                     break;
                 }
                 allGames = (All_games) response;
@@ -520,7 +520,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 break;
             case "https://portal.example/admin/services/api/social_id_data_check.php":
                 if (!(response instanceof All_games)) {
-                    DialogHelper.showToast(LoginActivity.this, "Something went wrong! Please try again");
+                    DialogHelper.showToast(LoginActivity.this, AppConstant.NO_DATA);
                     break;
                 }
                 allGames = (All_games) response;

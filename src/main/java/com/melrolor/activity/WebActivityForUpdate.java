@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.melrolor.constants.AppConstant;
 import com.melrolor.R;
 import com.melrolor.util.DialogHelper;
 
@@ -118,7 +119,7 @@ public class WebActivityForUpdate extends AppCompatActivity {
         }
 
         protected void onDownloadComplete(String str) {
-            DialogHelper.showToast(this.activity, str == null ? "Download Complete!" : "Something went wrong! Please try again");
+            DialogHelper.showToast(this.activity, str == null ? "Download Complete!" : AppConstant.NO_DATA);
             if (str == null)
                 installApk();
             finish();

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
+import com.melrolor.constants.AppConstant;
 import com.melrolor.R;
 import com.melrolor.VolleyService;
 import com.melrolor.activity.Member_detailsActivity;
@@ -118,7 +119,7 @@ public class GameModeADP extends RecyclerView.Adapter<GameModeADP.MyViewHolder> 
                     }
 
                 } else {
-                    Utility.showToast(activity, "Something went wrong! Please try again");
+                    Utility.showToast(activity, AppConstant.NO_DATA);
                     Log.e("TAG", "onResponse: EL:1::");
                 }
             } else {
