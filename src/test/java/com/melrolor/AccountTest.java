@@ -116,7 +116,7 @@ public class AccountTest {
     @Test
     public void logOutKeepsRememberedLogin() {
         JsonObject user = TestSupport.signIn(RuntimeEnvironment.getApplication());
-        prefs.putBoolean2("IS_REMEMBERED", true);
+        prefs.putBoolean("IS_REMEMBERED", true);
         DialogHelper.logoutUser(Robolectric.setupActivity(RegisterActivity.class), prefs, "Logout Successfully");
         assertFalse(prefs.getBoolean(SessionKeys.loggedInKey));
         assertFalse(prefs.hasKey("id"));
@@ -204,7 +204,7 @@ public class AccountTest {
     private JsonObject openOtpScreen(OtpVerifyActivity[] screen) {
         JsonObject user = TestSupport.signIn(RuntimeEnvironment.getApplication());
         user.addProperty("otp_verify", "0");
-        prefs.putString2("otp_verify", "0");
+        prefs.putString("otp_verify", "0");
         screen[0] = Robolectric.setupActivity(OtpVerifyActivity.class);
         TestSupport.waitFor(() -> AccountApi.sentCode(BackendStub.str(user, "id")) != null);
         waitForToast("A code was sent to your mobile number");
@@ -235,8 +235,8 @@ public class AccountTest {
     @Test
     public void notFoundReplyLogsOut() {
         TestSupport.signIn(RuntimeEnvironment.getApplication());
-        prefs.putString2("otp_verify", "0");
-        prefs.putString2("andro_referred_count", "stale-token");
+        prefs.putString("otp_verify", "0");
+        prefs.putString("andro_referred_count", "stale-token");
         Robolectric.setupActivity(OtpVerifyActivity.class);
         assertEquals(LoginActivity.class.getName(), nextStarted());
         assertFalse(prefs.getBoolean(SessionKeys.loggedInKey));

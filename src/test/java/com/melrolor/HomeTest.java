@@ -112,7 +112,7 @@ public class HomeTest {
 
     @Test
     public void homeShowsHeaderAndSwitchesTabs() {
-        prefs.putString2("andro_walletbalance", "12.34");
+        prefs.putString("andro_walletbalance", "12.34");
         HomeActivity.firstNavigationDone = false;
         HomeActivity home = openHome();
         assertEquals(BackendStub.str(user, "username"), ((TextView) home.findViewById(R.id.tvUserID)).getText().toString());
@@ -241,7 +241,7 @@ public class HomeTest {
 
     @Test
     public void balanceDialogShowsTheStoredBalances() {
-        prefs.putString2("andro_winningbalance", "7.50");
+        prefs.putString("andro_winningbalance", "7.50");
         HomeActivity home = openHome();
         home.findViewById(R.id.tvCoins).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -283,7 +283,7 @@ public class HomeTest {
 
     @Test
     public void spinHandlerStartedAtLoginResetsTheDailySpinAtFiveToMidnight() {
-        prefs.putInt2("andro_daily_spin_count", 1);
+        prefs.putInt("andro_daily_spin_count", 1);
         atFiveToMidnight(() -> {
             Robolectric.buildActivity(LoginActivity.class).setup();
             Robolectric.buildService(SpinHandler.class, TestSupport.startedService(SpinHandler.class)).create();
@@ -294,7 +294,7 @@ public class HomeTest {
 
     @Test
     public void spinHandlerStoppedNoLongerTouchesTheDailySpin() {
-        prefs.putInt2("andro_daily_spin_count", 1);
+        prefs.putInt("andro_daily_spin_count", 1);
         atFiveToMidnight(() -> {
             Robolectric.buildService(SpinHandler.class).create().destroy();
             ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
@@ -316,7 +316,7 @@ public class HomeTest {
 
     @Test
     public void settingsWithExpiredSessionLogOut() {
-        prefs.putString2("andro_referred_count", "expired");
+        prefs.putString("andro_referred_count", "expired");
         HomeActivity.firstNavigationDone = true;
         Robolectric.buildActivity(HomeActivity.class).setup();
         TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -55,7 +55,7 @@ public class StartTest {
     @Test
     public void unverifiedSessionShowsOtp() {
         TestSupport.signIn(RuntimeEnvironment.getApplication());
-        new PrefsManager(RuntimeEnvironment.getApplication()).putString2("otp_verify", "0");
+        new PrefsManager(RuntimeEnvironment.getApplication()).putString("otp_verify", "0");
         assertEquals(OtpVerifyActivity.class.getName(), start());
     }
 }

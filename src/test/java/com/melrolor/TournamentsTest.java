@@ -79,8 +79,8 @@ public class TournamentsTest {
     private void balances(String wallet, String bonus) {
         user.addProperty("wallet_balance", wallet);
         user.addProperty("referral_balance", bonus);
-        prefs.putString2("andro_walletbalance", wallet);
-        prefs.putString2("andro_referance_bal", bonus);
+        prefs.putString("andro_walletbalance", wallet);
+        prefs.putString("andro_referance_bal", bonus);
     }
 
     /** Join through the game-id dialog and the join dialog. */

@@ -63,7 +63,7 @@ public class WalletTest {
 
     private void give(String field, String value, String pref) {
         user.addProperty(field, value);
-        prefs.putString2(pref, value);
+        prefs.putString(pref, value);
     }
 
     private static String text(android.app.Activity activity, int id) {

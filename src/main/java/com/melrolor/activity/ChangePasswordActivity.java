@@ -128,7 +128,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements Respons
         All_games response = (All_games) request;
         if (response.getStatus().equals("1")) {
             DialogHelper.showToast(this, response.getMessage());
-            prefs.putString2("andro_password",newPassword);
+            prefs.putString("andro_password",newPassword);
         } else if (response.getStatus().equals("404"))
             DialogHelper.logoutUser(this, prefs, response.getMessage());
         else

@@ -121,8 +121,8 @@ public class GAcoinsActivity extends AppCompatActivity implements ResponseCallba
             Redeem_ga_coins response = (Redeem_ga_coins) request;
             if (response.getStatus().equals("1")) {
                 DialogHelper.showToast(this, response.getMessage());
-                prefs.putString2("andro_gacoins", String.valueOf(response.getNew_ga_coins_balance()));
-                prefs.putString2("andro_walletbalance", String.valueOf(response.getNew_wallet_balance()));
+                prefs.putString("andro_gacoins", String.valueOf(response.getNew_ga_coins_balance()));
+                prefs.putString("andro_walletbalance", String.valueOf(response.getNew_wallet_balance()));
                 redeemedCoinText.setVisibility(View.VISIBLE);
                 redeemedCoinText.setText("You have redeemed " + response.getRedeemed_coins() + " Coins");
                 HomeActivity.userIdText.setText(prefs.getString("andro_username"));

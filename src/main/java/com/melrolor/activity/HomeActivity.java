@@ -281,7 +281,7 @@ public class HomeActivity extends AppCompatActivity implements ResponseCallback 
         protected void onPostExecute(Void aVoid) {
             // Stored as inactive whether or not the download worked, so initViews on the next
             // launch reads false until the settings say otherwise.
-            session.putBoolean2("andro_is_banner_active", false);
+            session.putBoolean("andro_is_banner_active", false);
 
             // onPostExecute runs on the main thread, so this Handler posts the dialog back onto
             // the UI thread.
@@ -612,25 +612,25 @@ public class HomeActivity extends AppCompatActivity implements ResponseCallback 
 
                             // The whole reply is stored as JSON and read back into settingData
                             // below, so settingData reflects the stored copy.
-                            session.putString2("andro_settingdata", new Gson().toJson(response));
+                            session.putString("andro_settingdata", new Gson().toJson(response));
 
                             // Only the exact string "1" turns maintenance on; any other value, "0"
                             // included, clears it.
                             if (data.getData().getMaintenance().equals("1"))
-                                session.putBoolean2("under_maintenance", true);
+                                session.putBoolean("under_maintenance", true);
                             else
-                                session.putBoolean2("under_maintenance", false);
+                                session.putBoolean("under_maintenance", false);
 
                             if (data.getData().getIs_live_banner().equals("1"))
-                                session.putBoolean2("is_live_banner", true);
+                                session.putBoolean("is_live_banner", true);
                             else
-                                session.putBoolean2("is_live_banner", false);
+                                session.putBoolean("is_live_banner", false);
 
-                            session.putString2("banner_text", data.getData().getBanner_text());
+                            session.putString("banner_text", data.getData().getBanner_text());
                             settingData = DataWrapper.fromJson(session.getString("andro_settingdata"));
 
                             int spinWinCount = settingData.getData().getSpin_win_count();
-                            session.putString2("spin_win_count", String.valueOf(spinWinCount));
+                            session.putString("spin_win_count", String.valueOf(spinWinCount));
                             Log.e(logTag, "onResponse: SPIN:::::"+spinWinCount);
                             // A spin count of 0 opens the spin-and-win screen on every settings
                             // reply that carries it.
@@ -671,12 +671,12 @@ public class HomeActivity extends AppCompatActivity implements ResponseCallback 
                                 Boolean liveBanner=false;
                                 if (data.getData().getIs_live_banner().equals("1"))
                                 {
-                                    session.putBoolean2("andro_is_banner_active", true);
+                                    session.putBoolean("andro_is_banner_active", true);
                                     liveBanner =  true;
                                 }
                                 else
                                 {
-                                    session.putBoolean2("andro_is_banner_active", false);
+                                    session.putBoolean("andro_is_banner_active", false);
                                     liveBanner = false;
                                 }
 

@@ -166,7 +166,7 @@ public class MyProfileActivity extends AppCompatActivity implements View.OnClick
         } else {
             LoginActivity.saveAllData(login, this, prefs);
             if (login.getData().getUser_image() != null)
-                prefs.putString2("andro_userimage", login.getData().getUser_image());
+                prefs.putString("andro_userimage", login.getData().getUser_image());
             showProfile();
             if (url.equals(UPDATE_URL))
                 DialogHelper.showToast(this, login.getMessage());

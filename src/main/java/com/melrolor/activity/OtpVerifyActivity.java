@@ -92,7 +92,7 @@ public class OtpVerifyActivity extends AppCompatActivity implements View.OnClick
             DialogHelper.showToast(this, reply.getMessage());
         else if (urlTag.equals(VERIFY_OTP_URL)) {
             DialogHelper.showToast(this, reply.getMessage());
-            prefs.putString2(AppConstant.OTP_VERIFY, "1");
+            prefs.putString(AppConstant.OTP_VERIFY, "1");
             HomeActivity.firstNavigationDone = false;
             DialogHelper.launchActivityClearTask(this, HomeActivity.class);
             finish();

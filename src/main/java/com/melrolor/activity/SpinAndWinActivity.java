@@ -122,9 +122,9 @@ public class SpinAndWinActivity extends AppCompatActivity implements ResponseCal
             if (response.getStatus().equals("1")) {
                 DialogHelper.showToast(this, response.getMessage());
                 int spinCount = prefs.getInt("andro_daily_spin_count") + 1;
-                prefs.putInt2("andro_daily_spin_count", spinCount);
-                prefs.putString2("spin_win_count", String.valueOf(spinCount));
-                prefs.putString2("andro_gacoins", String.valueOf(response.getNew_ga_coins_balance()));
+                prefs.putInt("andro_daily_spin_count", spinCount);
+                prefs.putString("spin_win_count", String.valueOf(spinCount));
+                prefs.putString("andro_gacoins", String.valueOf(response.getNew_ga_coins_balance()));
                 resultText.setText("You won " + wonCoins + " GA coins");
                 if (HomeActivity.coinsText != null)
                     HomeActivity.coinsText.setText(new DecimalFormat("##.#").format(Double.parseDouble(prefs.getString("andro_gacoins"))));

@@ -129,8 +129,8 @@ public class WithDrawActivity extends AppCompatActivity implements ResponseCallb
             Withdraw withdraw = (Withdraw) obj;
             if (withdraw.getStatus().equals("1")) {
                 DialogHelper.showToast(this, withdraw.getMessage());
-                prefManager.putString2("andro_walletbalance", String.valueOf(withdraw.getNew_wallet_balance()));
-                prefManager.putString2("andro_winningbalance", String.valueOf(withdraw.getNew_wining_amount()));
+                prefManager.putString("andro_walletbalance", String.valueOf(withdraw.getNew_wallet_balance()));
+                prefManager.putString("andro_winningbalance", String.valueOf(withdraw.getNew_wining_amount()));
                 HomeActivity.userIdText.setText(prefManager.getString("andro_username"));
                 HomeActivity.walletBalanceText.setText(new DecimalFormat("##.#").format(Double.parseDouble(prefManager.getString("andro_walletbalance"))));
                 HomeActivity.referralBalanceText.setText(new DecimalFormat("##.#").format(Double.parseDouble(prefManager.getString("andro_referance_bal"))));

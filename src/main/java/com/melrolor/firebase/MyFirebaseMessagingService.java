@@ -16,6 +16,6 @@ public class MyFirebaseMessagingService extends FirebaseInstanceIdService {
         //Displaying token on logcat
         Log.e("TAG", "Refreshed token::::: " + refreshedToken);
         sessionManager=new PrefsManager(getApplicationContext());
-        sessionManager.putString2("DEVICE_TOKEN", refreshedToken);
+        sessionManager.putString("DEVICE_TOKEN", refreshedToken);
     }
 }

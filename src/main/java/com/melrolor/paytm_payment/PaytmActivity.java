@@ -231,7 +231,7 @@ public class PaytmActivity extends AppCompatActivity implements ResponseCallback
                 if (payment.getStatus().equals("1"))
                 {
                     String  walletBalance = payment.getData().getWallet_balance();
-                    session.putString2("andro_walletbalance", walletBalance);
+                    session.putString("andro_walletbalance", walletBalance);
                     DialogHelper.showToast(PaytmActivity.this, payment.getMessage());
 
                         HomeActivity.walletBalanceText.setText(new DecimalFormat("##.#").format(Double.parseDouble(session.getString("andro_walletbalance"))));

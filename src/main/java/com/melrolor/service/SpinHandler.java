@@ -34,7 +34,7 @@ public class SpinHandler extends Service {
 
                 if(hours == 23 && minutes == 55)
                 {
-                    preferenceStore.putInt2("andro_daily_spin_count", 0);
+                    preferenceStore.putInt("andro_daily_spin_count", 0);
                 }
 
                 tickHandler.removeCallbacks(tickTask);

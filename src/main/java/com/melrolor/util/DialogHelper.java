@@ -92,21 +92,21 @@ public class DialogHelper {
         password = prefs.getString("andro_password");
         String old_token = prefs.getString("DEVICE_TOKEN");
         Log.d("FCMToken", "old_token => " + old_token);
-        prefs.clear2();
+        prefs.clear();
 
         // Keep the spin count and, if requested, the remembered login across logout
-        prefs.putInt2("andro_daily_spin_count", playcoins);
+        prefs.putInt("andro_daily_spin_count", playcoins);
 
         if (isRemembered) {
-            prefs.putString2("andro_email", email);
-            prefs.putString2("andro_username", username);
-            prefs.putString2("andro_password", password);
-            prefs.putBoolean2("IS_REMEMBERED", true);
+            prefs.putString("andro_email", email);
+            prefs.putString("andro_username", username);
+            prefs.putString("andro_password", password);
+            prefs.putBoolean("IS_REMEMBERED", true);
         }
 
         String new_token = FirebaseInstanceId.getInstance().getToken();
         Log.d("FCMToken", "new_token => " + new_token);
-        prefs.putString2("DEVICE_TOKEN", new_token);
+        prefs.putString("DEVICE_TOKEN", new_token);
         FirebaseInstanceId.getInstance()
                 .getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
@@ -264,7 +264,7 @@ public class DialogHelper {
 
                     steam_id = etSteamId.getText().toString();
                     dialog.dismiss();
-                    prefs.putString2("andro_game_id", game_id);
+                    prefs.putString("andro_game_id", game_id);
                     if ((cash >= entryFee || bonus >= entryFee || totalAmount >= entryFee) || winning >= entryFee) {
                         showJoinDialog(activity, tournamentId, game_id, steam_id, String.valueOf(entryFee), winPrize,iscoins,iscoinsPlay);
                     } else {
@@ -393,12 +393,12 @@ public class DialogHelper {
         TextView add_one = dialog.findViewById(R.id.add_one);
         TextView add_two = dialog.findViewById(R.id.add_two);
         TextView add_three = dialog.findViewById(R.id.add_three);
-        TextView tvCBalânce = dialog.findViewById(R.id.tvCurBal);
+        TextView tvCBalance = dialog.findViewById(R.id.tvCurBal);
         TextView tvRefBalace = dialog.findViewById(R.id.tvRefBal);
         CustomPoppinsEditText numberAdd = dialog.findViewById(R.id.etWithdrawAmount);
         Button add = dialog.findViewById(R.id.btnAdd);
 
-        tvCBalânce.setText(cash);
+        tvCBalance.setText(cash);
         tvRefBalace.setText(bonus);
 
         add.setOnClickListener(view -> {
@@ -462,7 +462,7 @@ public class DialogHelper {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.show_balance_dialoge);
 
-        TextView tvPlayCoóns = dialog.findViewById(R.id.tvPlayCoins);
+        TextView tvPlayCoins = dialog.findViewById(R.id.tvPlayCoins);
         TextView tvrefbal = dialog.findViewById(R.id.tvRefBalance);
         TextView tvmainbal = dialog.findViewById(R.id.tvMainBalance);
         TextView tvwibal = dialog.findViewById(R.id.tvWinningBal);
@@ -472,7 +472,7 @@ public class DialogHelper {
         ImageView ivBO = dialog.findViewById(R.id.ivBonusBal);
         ImageView ivMa = dialog.findViewById(R.id.ivMainBal);
 
-        tvPlayCoóns.setText(coins);
+        tvPlayCoins.setText(coins);
         tvmainbal.setText("₹ " + cash);
         tvrefbal.setText("₹ " + bonus);
         tvwibal.setText("₹ " + winning);

@@ -16,37 +16,31 @@ public class PrefsManager {
     private String blank = "";
 
     public PrefsManager(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), 0);
-        this.preferences = sharedPreferences;
-        return;
+        this.preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
-    public void clear2() {
+    public void clear() {
         this.preferences.edit().clear().apply();
-
     }
 
-    public void putInt2(final String key, final int value) {
+    public void putInt(final String key, final int value) {
         this.requireKey(key);
         this.preferences.edit().putInt(key, value).apply();
-
     }
 
-    public void putString2(final String key, final String value) {
+    public void putString(final String key, final String value) {
         this.requireKey(key);
         this.requireValue(value);
         this.preferences.edit().putString(key, value).apply();
-        return;
     }
 
-    public void putBoolean2(final String key, final boolean value) {
+    public void putBoolean(final String key, final boolean value) {
         this.requireKey(key);
         this.preferences.edit().putBoolean(key, value).apply();
-
     }
 
-    public boolean hasKey(final String s) {
-        return this.preferences.contains(s);
+    public boolean hasKey(final String key) {
+        return this.preferences.contains(key);
     }
 
     public int getInt(final String key) {
@@ -54,9 +48,7 @@ public class PrefsManager {
     }
 
     public String getString(final String key) {
-        final SharedPreferences prefs = this.preferences;
-        final String s = " ";
-        return prefs.getString(key, s);
+        return this.preferences.getString(key, " ");
     }
 
     public boolean getBoolean(final String key) {
