@@ -50,13 +50,13 @@ public class DialogHelper {
 
     //For Activity
 
-    public static void launchActivity(Activity activity, Class c1) {
-        Intent intent = new Intent(activity, c1);
+    public static void launchActivity(Activity activity, Class activityClass) {
+        Intent intent = new Intent(activity, activityClass);
         activity.startActivity(intent);
     }
 
-    public static void launchActivityClearTask(Activity activity, Class c1) {
-        Intent intent = new Intent(activity, c1);
+    public static void launchActivityClearTask(Activity activity, Class activityClass) {
+        Intent intent = new Intent(activity, activityClass);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
     }
@@ -67,8 +67,7 @@ public class DialogHelper {
     }
 
     public static String getAppDirectory() {
-        String appDirectoryName = "";
-        appDirectoryName = Environment.getExternalStorageDirectory().toString();
+        String appDirectoryName = Environment.getExternalStorageDirectory().toString();
         File imageRoot = new File(appDirectoryName + "/Play Arena");
         if (!imageRoot.exists()) {
             imageRoot.mkdir();
@@ -78,7 +77,7 @@ public class DialogHelper {
     }
 
     public static void logoutUser(Activity activity, PrefsManager prefs, String msg) {
-        int playcoins = prefs.getInt("andro_daily_spin_count");
+        int spinCount = prefs.getInt("andro_daily_spin_count");
         showToast(activity, msg);
         LoginManager.getInstance().logOut();
 
@@ -86,16 +85,15 @@ public class DialogHelper {
 
         String email = prefs.getString("andro_email");
         String username = prefs.getString("andro_username");
-        String password ="";
         boolean isRemembered = prefs.getBoolean("IS_REMEMBERED");
 
-        password = prefs.getString("andro_password");
+        String password = prefs.getString("andro_password");
         String old_token = prefs.getString("DEVICE_TOKEN");
         Log.d("FCMToken", "old_token => " + old_token);
         prefs.clear();
 
         // Keep the spin count and, if requested, the remembered login across logout
-        prefs.putInt("andro_daily_spin_count", playcoins);
+        prefs.putInt("andro_daily_spin_count", spinCount);
 
         if (isRemembered) {
             prefs.putString("andro_email", email);
@@ -148,9 +146,8 @@ public class DialogHelper {
         dialog.setContentView(R.layout.rules_and_regulation);
         TextView rules = dialog.findViewById(R.id.tvRules);
         Button btnJoin = dialog.findViewById(R.id.btnJoin);
-        String profData = rulesAndRegulation;
-        Log.e("ContentValues", "showRulesAndRegulation: TEXT::::::" + profData);
-        rules.setText(profData);
+        Log.e("ContentValues", "showRulesAndRegulation: TEXT::::::" + rulesAndRegulation);
+        rules.setText(rulesAndRegulation);
 
         btnJoin.setOnClickListener(v -> {
             dialog.dismiss();
@@ -174,7 +171,7 @@ public class DialogHelper {
         dialog.show();
     }
 
-    public static void showRoomDialog(Activity activity, String roomId, String roomPasword) {
+    public static void showRoomDialog(Activity activity, String roomId, String roomPassword) {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.room_id_pwd_dialoge);
@@ -184,7 +181,7 @@ public class DialogHelper {
         Button btnJoin = dialog.findViewById(R.id.btnJoin);
 
         room_id.setText(roomId);
-        room_pass.setText(roomPasword);
+        room_pass.setText(roomPassword);
 
         btnJoin.setOnClickListener(view -> {
             dialog.dismiss();
@@ -245,7 +242,7 @@ public class DialogHelper {
 
             int totalAmount = cash + bonus + winning;
 
-           String iscoinsPlay = prefs.getString("andro_gacoins");
+           String coinBalance = prefs.getString("andro_gacoins");
 
             String game_id = "";
             String steam_id = "";
@@ -266,7 +263,7 @@ public class DialogHelper {
                     dialog.dismiss();
                     prefs.putString("andro_game_id", game_id);
                     if ((cash >= entryFee || bonus >= entryFee || totalAmount >= entryFee) || winning >= entryFee) {
-                        showJoinDialog(activity, tournamentId, game_id, steam_id, String.valueOf(entryFee), winPrize,iscoins,iscoinsPlay);
+                        showJoinDialog(activity, tournamentId, game_id, steam_id, String.valueOf(entryFee), winPrize,iscoins,coinBalance);
                     } else {
                         launchActivity(activity, SelectPaymentActivity.class);
                     }
@@ -280,7 +277,7 @@ public class DialogHelper {
                     game_id = etGameId.getText().toString();
                     dialog.dismiss();
                     if ((cash >= entryFee || winning >= entryFee || totalAmount >= entryFee)) {
-                        showJoinDialog(activity, tournamentId, game_id, " ", String.valueOf(entryFee), winPrize,iscoins,iscoinsPlay);
+                        showJoinDialog(activity, tournamentId, game_id, " ", String.valueOf(entryFee), winPrize,iscoins,coinBalance);
                         return;
                     } else
                         launchActivity(activity, SelectPaymentActivity.class);
@@ -304,9 +301,9 @@ public class DialogHelper {
 
         PrefsManager prefs = new PrefsManager(activity);
 
-        double refbalance1= Math.round(Double.parseDouble(prefs.getString("andro_referance_bal")));
-        double walletbalance1= Math.round( Double.parseDouble(prefs.getString("andro_walletbalance")));
-        double winningbalance1= Math.round( Double.parseDouble(prefs.getString("andro_winningbalance")));
+        double roundedReferralBalance= Math.round(Double.parseDouble(prefs.getString("andro_referance_bal")));
+        double roundedWalletBalance= Math.round( Double.parseDouble(prefs.getString("andro_walletbalance")));
+        double roundedWinningBalance= Math.round( Double.parseDouble(prefs.getString("andro_winningbalance")));
 
 
 
@@ -333,16 +330,16 @@ public class DialogHelper {
             txtCashBounce.setText(String.valueOf(coins));
         } else {
             txtAmount.setText(Double.parseDouble(walletbalance) + Double.parseDouble(winningbalance) + " Cash " + refbalance + " Bonus");
-            double roundof=refbalance1+walletbalance1+winningbalance1;
-            txtCashBounce.setText(String.valueOf(roundof));
+            double totalBalance=roundedReferralBalance+roundedWalletBalance+roundedWinningBalance;
+            txtCashBounce.setText(String.valueOf(totalBalance));
         }
         if(iscoins){
-            double getCoins = Double.parseDouble(coins);
+            double availableCoins = Double.parseDouble(coins);
             double entryFees = Double.parseDouble(entryFee);
             tvCashLabel.setText("Total Coins");
             tvAvailableCoinsLabel.setText("Available coins=");
 
-            if (getCoins >= entryFees) {
+            if (availableCoins >= entryFees) {
                 txtToPay.setText("0");
                 btnJoin.setVisibility(View.VISIBLE);
                 btnNotice.setVisibility(View.GONE);
@@ -350,7 +347,7 @@ public class DialogHelper {
             {
 
 
-                double extraBalanceNeeded = entryFees-getCoins;
+                double extraBalanceNeeded = entryFees-availableCoins;
                txtToPay.setText(String.valueOf(extraBalanceNeeded));
                 btnJoin.setVisibility(View.GONE);
                 btnNotice.setVisibility(View.VISIBLE);
@@ -359,7 +356,7 @@ public class DialogHelper {
         }else{
             btnJoin.setVisibility(View.VISIBLE);
             btnNotice.setVisibility(View.GONE);
-            double balance = refbalance1+walletbalance1+winningbalance1;
+            double balance = roundedReferralBalance+roundedWalletBalance+roundedWinningBalance;
             txtToPay.setText(balance < Double.parseDouble(entryFee) ? String.valueOf((int) (Double.parseDouble(entryFee) - (balance))) : "0");
         }
 
@@ -385,7 +382,7 @@ public class DialogHelper {
         dialog.show();
     }
 
-    public static void showAddMoneyDialog(Activity activity, String cash, String bonus, Class<? extends Activity> c1, String position, String game_id, String steam_id, String entryFee, String winPrize) {
+    public static void showAddMoneyDialog(Activity activity, String cash, String bonus, Class<? extends Activity> paymentActivity, String position, String game_id, String steam_id, String entryFee, String winPrize) {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.add_money_dialoge);
@@ -394,19 +391,19 @@ public class DialogHelper {
         TextView add_two = dialog.findViewById(R.id.add_two);
         TextView add_three = dialog.findViewById(R.id.add_three);
         TextView tvCBalance = dialog.findViewById(R.id.tvCurBal);
-        TextView tvRefBalace = dialog.findViewById(R.id.tvRefBal);
+        TextView tvRefBalance = dialog.findViewById(R.id.tvRefBal);
         CustomPoppinsEditText numberAdd = dialog.findViewById(R.id.etWithdrawAmount);
-        Button add = dialog.findViewById(R.id.btnAdd);
+        Button btnAdd = dialog.findViewById(R.id.btnAdd);
 
         tvCBalance.setText(cash);
-        tvRefBalace.setText(bonus);
+        tvRefBalance.setText(bonus);
 
-        add.setOnClickListener(view -> {
-            String valAdd = numberAdd.getText().toString();
-            if (!valAdd.equals("")) {
-                Intent intent = new Intent(activity, c1);
+        btnAdd.setOnClickListener(view -> {
+            String amount = numberAdd.getText().toString();
+            if (!amount.equals("")) {
+                Intent intent = new Intent(activity, paymentActivity);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.putExtra("getAmount", valAdd);
+                intent.putExtra("getAmount", amount);
                 intent.putExtra("position", position);
                 intent.putExtra("getGameId", game_id);
                 intent.putExtra("getSteamId", steam_id);
@@ -463,37 +460,37 @@ public class DialogHelper {
         dialog.setContentView(R.layout.show_balance_dialoge);
 
         TextView tvPlayCoins = dialog.findViewById(R.id.tvPlayCoins);
-        TextView tvrefbal = dialog.findViewById(R.id.tvRefBalance);
-        TextView tvmainbal = dialog.findViewById(R.id.tvMainBalance);
-        TextView tvwibal = dialog.findViewById(R.id.tvWinningBal);
+        TextView tvRefBalance = dialog.findViewById(R.id.tvRefBalance);
+        TextView tvMainBalance = dialog.findViewById(R.id.tvMainBalance);
+        TextView tvWinningBalance = dialog.findViewById(R.id.tvWinningBal);
         Button btnOk = dialog.findViewById(R.id.btnOk);
-        ImageView ivWi = dialog.findViewById(R.id.ivWinningBal);
-        ImageView ivGA = dialog.findViewById(R.id.ivGABal);
-        ImageView ivBO = dialog.findViewById(R.id.ivBonusBal);
-        ImageView ivMa = dialog.findViewById(R.id.ivMainBal);
+        ImageView ivWinningBal = dialog.findViewById(R.id.ivWinningBal);
+        ImageView ivCoinsBal = dialog.findViewById(R.id.ivGABal);
+        ImageView ivBonusBal = dialog.findViewById(R.id.ivBonusBal);
+        ImageView ivMainBal = dialog.findViewById(R.id.ivMainBal);
 
         tvPlayCoins.setText(coins);
-        tvmainbal.setText("₹ " + cash);
-        tvrefbal.setText("₹ " + bonus);
-        tvwibal.setText("₹ " + winning);
+        tvMainBalance.setText("₹ " + cash);
+        tvRefBalance.setText("₹ " + bonus);
+        tvWinningBalance.setText("₹ " + winning);
 
         btnOk.setOnClickListener(view -> {
             dialog.dismiss();
         });
 
-        ivMa.setOnClickListener(view -> {
+        ivMainBal.setOnClickListener(view -> {
             showAlert(activity, activity.getString(R.string.diposit_amount));
 
         });
-        ivGA.setOnClickListener(view -> {
+        ivCoinsBal.setOnClickListener(view -> {
             showAlert(activity, activity.getString(R.string.ga_coins));
 
         });
-        ivBO.setOnClickListener(view -> {
+        ivBonusBal.setOnClickListener(view -> {
             showAlert(activity, activity.getString(R.string.participate_amount));
 
         });
-        ivWi.setOnClickListener(view -> {
+        ivWinningBal.setOnClickListener(view -> {
             showAlert(activity, activity.getString(R.string.withdraw_amount));
 
         });
@@ -504,7 +501,7 @@ public class DialogHelper {
 
     }
 
-    public static void showJoinedUsersDialog(Activity activity, ArrayList<Joined_teams.DataBean> DataBeans) {
+    public static void showJoinedUsersDialog(Activity activity, ArrayList<Joined_teams.DataBean> teams) {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.joined_user_dialoge);
@@ -512,18 +509,16 @@ public class DialogHelper {
         RecyclerView rvUserList = dialog.findViewById(R.id.rvJoinedUsers);
         rvUserList.setHasFixedSize(false);
         rvUserList.setLayoutManager(new LinearLayoutManager(activity));
-        JoinedUserAdapter JoinedUserAdapter = new JoinedUserAdapter(activity, DataBeans);
-        rvUserList.setAdapter(JoinedUserAdapter);
+        rvUserList.setAdapter(new JoinedUserAdapter(activity, teams));
 
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 
-    public static void logResponse(Object respone, String url, boolean isSucess, VolleyError volleyError, String TAG) {
-        Gson gson = new Gson();
-        String response = gson.toJson(respone);
-        Log.e("printResponseLog", TAG + "_response = " + response + " url = " + url + " isSuccess = " + isSucess + " error = " + volleyError);
+    public static void logResponse(Object response, String url, boolean isSuccess, VolleyError volleyError, String tag) {
+        String json = new Gson().toJson(response);
+        Log.e("printResponseLog", tag + "_response = " + json + " url = " + url + " isSuccess = " + isSuccess + " error = " + volleyError);
     }
 
     public static boolean isNetworkAvailable(Activity activity) {
@@ -532,9 +527,9 @@ public class DialogHelper {
         return networkInfo != null && networkInfo.isConnected();
     }
 
-    public static void showAlert(Activity activity, String str_err) {
+    public static void showAlert(Activity activity, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setMessage(str_err)
+        builder.setMessage(message)
                 .setCancelable(true)
                 .setPositiveButton("Ok", (dialog, id) -> {
                     dialog.dismiss();
@@ -546,11 +541,11 @@ public class DialogHelper {
     }
 
 
-    public static void openUrl(Activity activity, String str_url) {
-        Intent openURL = new Intent(Intent.ACTION_VIEW);
-        openURL.setData(Uri.parse(str_url));
+    public static void openUrl(Activity activity, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse(url));
         try {
-            activity.startActivity(openURL);
+            activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             DialogHelper.showToast(activity, "No Activity Found To Handle This Action!");
         }
