@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.support.v7.widget.AppCompatEditText;
 import android.util.AttributeSet;
 
-import com.melrolor.AppStyleables;
+import com.melrolor.R;
 
 public class CustomPoppinsEditText extends AppCompatEditText
 {
@@ -29,8 +29,8 @@ public class CustomPoppinsEditText extends AppCompatEditText
 
     private void applyCustomFont(Context context, AttributeSet attrs)
     {
-        TypedArray textViewAttrs = context.obtainStyledAttributes(attrs, AppStyleables.TextStyleables.TextViewCustom);
-        String fontName = textViewAttrs.getString(0);
+        TypedArray textViewAttrs = context.obtainStyledAttributes(attrs, R.styleable.TextViewCustom);
+        String fontName = textViewAttrs.getString(R.styleable.TextViewCustom_fontName);
         if (fontName != null && fontName.length() > 0)
             setTypeface(FontCache.getTypeface(context, fontName));
         textViewAttrs.recycle();
