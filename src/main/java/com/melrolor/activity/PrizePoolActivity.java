@@ -87,7 +87,7 @@ public class PrizePoolActivity extends AppCompatActivity implements ResponseCall
         }
         if (DialogHelper.isNetworkAvailable(activity)) {
             DialogHelper.showLoader(activity);
-            ApiClient.request(WebConstant.TOURNAMENT_PRIZE_TOOL, Prize_pool.class, jsonObject, this);
+            ApiClient.request(WebConstant.TOURNAMENT_PRIZE_POOL, Prize_pool.class, jsonObject, this);
         } else {
             DialogHelper.showNoInternet(this);
         }

@@ -22,7 +22,7 @@ public class WebConstant {
     public static final String TOURNAMENT_UPCOMMING = "tournament_upcoming.php";
     public static final String TOURNAMENT_ONGOING = "tournament_ongoing.php";
     public static final String TOURNAMENT_COMPLETE = "tournament_completed.php";
-    public static final String TOURNAMENT_PRIZE_TOOL = "tournament_prize_pool.php";
+    public static final String TOURNAMENT_PRIZE_POOL = "tournament_prize_pool.php";
     public static final String TOURNAMENT_JOIN = "tournament_join.php";
     public static final String SELECTED_CATEGORY_GAMES = "selected_category_games.php";
     public static final String HALL_OF_SHAME = "hall_of_shame.php";

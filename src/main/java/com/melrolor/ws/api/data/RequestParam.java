@@ -31,10 +31,7 @@ public class RequestParam {
      * so they must not be merged.
      */
     public static final String GAME_USER_NAME = "game_user_name";
-    /**
-     * The constant name drops a letter that the key keeps: "game_akhada_user_name".
-     */
-    public static final String GAME_KHADA_USER_NAME = "game_akhada_user_name";
+    public static final String GAME_AKHADA_USER_NAME = "game_akhada_user_name";
     public static final String RESPONDER_USERNAME = "responder_username";
     public static final String RESPONDER_GAME_USERNAME = "responder_game_user_name";
     public static final String USER_ID = "user_id";
@@ -59,11 +56,8 @@ public class RequestParam {
     public static final String BANK_BRANCH = "bank_branch";
     public static final String BANK_IFSC = "bank_ifsc";
     public static final String WITHDRAW_METHOD = "withdraw_method";
-    /**
-     * The keys here don't follow the constant names: "paytm_number", "payumoney_number".
-     */
     public static final String PAYTM_MOBILE_NO = "paytm_number";
-    public static final String PAYU_MONEY = "payumoney_number";
+    public static final String PAYU_MONEY_NUMBER = "payumoney_number";
     public static final String JOINING_MEMBER_DATA = "joining_member_data";
     /**
      * The key is "member_user_id", not "member_id".
