@@ -14,15 +14,15 @@ public class FontCache {
     }
 
     public static Typeface getTypeface(Context context, String fontName) {
-        Typeface tempTypeface = typefaces.get(fontName);
+        Typeface typeface = typefaces.get(fontName);
 
-        if (tempTypeface == null) {
+        if (typeface == null) {
             String fontPath = "fonts/" + fontName + ".ttf";
-            tempTypeface = Typeface.createFromAsset(context.getAssets(), fontPath);
-            typefaces.put(fontName, tempTypeface);
+            typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
+            typefaces.put(fontName, typeface);
         }
 
-        return tempTypeface;
+        return typeface;
     }
 
 }

@@ -5,11 +5,11 @@ import com.google.gson.Gson;
 public class DataWrapper {
 
     // to convert json to object
-    public static <T> Setting_data fromJson(String json) {
+    public static Setting_data fromJson(String json) {
         // A null input gives null; malformed JSON throws JsonSyntaxException.
         return new Gson().fromJson(json, Setting_data.class);
     }
-    public static <T> PayUMoney fromJsonPay(String json) {
+    public static PayUMoney fromJsonPay(String json) {
         return new Gson().fromJson(json, PayUMoney.class);
     }
 
