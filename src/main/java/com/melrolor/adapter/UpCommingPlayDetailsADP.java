@@ -94,10 +94,10 @@ public class UpCommingPlayDetailsADP extends RecyclerView.Adapter implements Vol
                     if (((Tournaments) resObj).getStatus().equals("1")) {
                         isActive = false;
 
-                        // Status "1" means the join succeeded. Settings are refreshed first, then
+                        // Status "1" means the join succeeded. The upcoming list is reloaded first, then
                         // the profile is fetched again so the stored balances reflect the entry
                         // fee.
-                        PlayDeatilsFramgt.callSettingData(activity);
+                        PlayDeatilsFramgt.loadTournaments(activity);
                         callUpdateProfile();
                         Utility.showToast(activity, ((Tournaments) resObj).getMessage());
 

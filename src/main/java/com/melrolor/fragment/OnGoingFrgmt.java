@@ -71,7 +71,7 @@ public class OnGoingFrgmt extends Fragment implements VolleyResponseListener {
 
         volleyResponseListener = this;
 
-        callSettingData();
+        loadTournaments();
 
         rvPlayDetails = (RecyclerView) view.findViewById(R.id.rvPlayDetails);
         tvNoData = view.findViewById(R.id.tvNoData);
@@ -106,7 +106,7 @@ public class OnGoingFrgmt extends Fragment implements VolleyResponseListener {
 
     }
 
-    private void callSettingData() {
+    private void loadTournaments() {
         JSONObject jobj = new JSONObject();
 
         try {

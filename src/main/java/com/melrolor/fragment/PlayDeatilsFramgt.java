@@ -64,7 +64,7 @@ public class PlayDeatilsFramgt extends Fragment implements VolleyResponseListene
                     +steam_text_required+" wallet = "+wallet+" ref_balance = "+ref_balance+" entry_fee = "+
                     entry_fee+" position = "+position+" win_prize = "+win_prize+
                     " wallet_paytm = "+PaytmActivity.wallet+" wallet_payu = "+PayUmoneyActivity.wallet);
-            callSettingData(activity);
+            loadTournaments(activity);
         }
         if (getRootActivity() != null && getRootActivity().ivBack != null)
             getRootActivity().ivBack.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class PlayDeatilsFramgt extends Fragment implements VolleyResponseListene
         tinyDB = new TinyDB(getActivity());
         volleyResponseListener = this;
         activity = getActivity();
-        callSettingData(activity);
+        loadTournaments(activity);
         if (getRootActivity() != null && getRootActivity().ivBack != null)
             getRootActivity().ivBack.setVisibility(View.VISIBLE);
         rvPlayDetails = view.findViewById(R.id.rvPlayDetails);
@@ -132,7 +132,7 @@ public class PlayDeatilsFramgt extends Fragment implements VolleyResponseListene
         rvPlayDetails.setAdapter(adp);
     }
 
-    public static void callSettingData(Activity activity) {
+    public static void loadTournaments(Activity activity) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("user_id", tinyDB.getString("id"));

@@ -51,7 +51,7 @@ public class ResultFragmt extends Fragment implements VolleyResponseListener{
     {
         tinyDB=new TinyDB(getActivity());
         volleyResponseListener=this;
-        callSettingData();
+        loadResults();
         tvSpectate=view.findViewById(R.id.tvSpectate);
         rvPlayDetails=view.findViewById(R.id.rvPlayDetails);
         tvNoData=view.findViewById(R.id.tvNoData);
@@ -80,7 +80,7 @@ public class ResultFragmt extends Fragment implements VolleyResponseListener{
         adp=new TournamentResultADP(getActivity(),allPos,resultData);
         rvPlayDetails.setAdapter(adp);
     }
-    private void callSettingData() {
+    private void loadResults() {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("user_id", tinyDB.getString("id"));
