@@ -44,8 +44,8 @@ public class ClanFragmt extends Fragment {
     }
 
     private void setUpControls(View view) {
-        rvClan = (RecyclerView) view.findViewById(R.id.rvClan);
-        tvNoMember = (CustomPoppinsTextView) view.findViewById(R.id.tvNoMember);
+        rvClan = view.findViewById(R.id.rvClan);
+        tvNoMember = view.findViewById(R.id.tvNoMember);
 
         // Item changes may resize the list, so its size is not treated as fixed.
         rvClan.setHasFixedSize(false);

@@ -45,8 +45,8 @@ public class DuoFragmt extends Fragment {
 
     private void setUpcontrols(View view) {
 
-        rvDuo = (RecyclerView) view.findViewById(R.id.rvDuo);
-        tvNoMember = (CustomPoppinsTextView) view.findViewById(R.id.tvNoMember);
+        rvDuo = view.findViewById(R.id.rvDuo);
+        tvNoMember = view.findViewById(R.id.tvNoMember);
 
         // Item changes may resize the list, so its size is not treated as fixed.
         rvDuo.setHasFixedSize(false);

@@ -73,7 +73,7 @@ public class OnGoingFrgmt extends Fragment implements VolleyResponseListener {
 
         loadTournaments();
 
-        rvPlayDetails = (RecyclerView) view.findViewById(R.id.rvPlayDetails);
+        rvPlayDetails = view.findViewById(R.id.rvPlayDetails);
         tvNoData = view.findViewById(R.id.tvNoData);
     }
 
@@ -179,7 +179,7 @@ public class OnGoingFrgmt extends Fragment implements VolleyResponseListener {
                 }
             } else {
 
-                if (((Tournaments) response != null)) {
+                if (response != null) {
                     tvNoData.setText(((Tournaments) response).getMessage());
                     rvPlayDetails.setVisibility(View.GONE);
                     tvNoData.setVisibility(View.VISIBLE);

@@ -119,13 +119,11 @@ public class PlayDeatilsFramgt extends Fragment implements VolleyResponseListene
         height = displaymetrics.heightPixels;
         width = displaymetrics.widthPixels;
         ArrayList<PositionModel> allPos = new ArrayList<>();
-        int j;
         for (int i = 0; i < upcomings.size(); i++) {
-            j = i;
             if (i == 0) {
                 allPos.add(i, new PositionModel(0));
             } else {
-                allPos.add(i, new PositionModel(j));
+                allPos.add(i, new PositionModel(i));
             }
         }
         adp = new UpCommingPlayDetailsADP(getActivity(), allPos,upcomings);

@@ -66,15 +66,13 @@ public class ResultFragmt extends Fragment implements VolleyResponseListener{
         height = displaymetrics.heightPixels;
         width = displaymetrics.widthPixels;
         ArrayList<PositionModel> allPos = new ArrayList<>();
-        int j;
         for(int i=0;i<resultData.size();i++)
         {
-            j=i;
             if(i==0){
                 allPos.add(i,new PositionModel(0));
             }
             else {
-                allPos.add(i,new PositionModel(j));
+                allPos.add(i,new PositionModel(i));
             }
         }
         adp=new TournamentResultADP(getActivity(),allPos,resultData);
@@ -139,7 +137,7 @@ public class ResultFragmt extends Fragment implements VolleyResponseListener{
                     }
                 }
                 else {
-                    if ((Result) tag != null) {
+                    if (tag != null) {
                         tvNoData.setText(((Result) tag).getMessage());
                         rvPlayDetails.setVisibility(View.GONE);
                         tvNoData.setVisibility(View.VISIBLE);

@@ -40,8 +40,8 @@ public class SqurdFragmt extends Fragment {
     }
 
     private void setUpControls(View view) {
-        rvSqurd = (RecyclerView) view.findViewById(R.id.rvSqurd);
-        tvNoMember = (CustomPoppinsTextView) view.findViewById(R.id.tvNoMember);
+        rvSqurd = view.findViewById(R.id.rvSqurd);
+        tvNoMember = view.findViewById(R.id.tvNoMember);
         rvSqurd.setHasFixedSize(false);
         rvSqurd.setLayoutManager(new LinearLayoutManager(getActivity()));
 
