@@ -59,7 +59,7 @@ public class OnGoingPlayDetailsADP extends RecyclerView.Adapter {
      * Shows the progress bar and resets matchImage to the logo, then starts a Glide load that
      * hides the bar when it either succeeds or fails.
      */
-    public void update_profile(String ProfileImage, SelectableRoundedImageView matchImage, ProgressBar pbProgressBar) {
+    public void loadMatchImage(String imageUrl, SelectableRoundedImageView matchImage, ProgressBar pbProgressBar) {
 
         pbProgressBar.setVisibility(View.VISIBLE);
         // Clearing the resource and then the bitmap drops whatever drawable the view held before
@@ -68,14 +68,14 @@ public class OnGoingPlayDetailsADP extends RecyclerView.Adapter {
         matchImage.setImageBitmap(null);
         matchImage.setImageResource(R.drawable.logo);
         // Both the disk cache and the memory cache are bypassed, so every call fetches
-        // ProfileImage again.
+        // imageUrl again.
         RequestOptions requestOptions = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true);
         // thumbnail(0.5f) also requests a copy at half the size, which can appear before the full
         // image.
         Glide.with(activity).applyDefaultRequestOptions(requestOptions)
-                .load(ProfileImage).thumbnail(0.5f).
+                .load(imageUrl).thumbnail(0.5f).
                 listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -211,7 +211,7 @@ public class OnGoingPlayDetailsADP extends RecyclerView.Adapter {
             // For example, 37 joined with a limit of 100 shows "37/100", fills the bar to 37 of
             // 100 and shows "63 Spots Available".
             joinedUser.setText(joined_user+"/"+total_user);
-            update_profile( upcomings.get(viewType).getMatch_image(),matchImage,pbProgressBar);
+            loadMatchImage( upcomings.get(viewType).getMatch_image(),matchImage,pbProgressBar);
             int percentage = (int) (((double) joined_user / (double) total_user) * 100);
             progressBar.setMax(total_user);
             progressBar.setProgress(joined_user);

@@ -57,17 +57,17 @@ public class TournamentResultADP extends RecyclerView.Adapter {
     }
 
     /**
-     * Shows a spinner while the match image at the URL in name loads into profile, and hides it
+     * Shows a spinner while the match image at imageUrl loads into matchImage, and hides it
      * whether the load succeeds or fails.
      */
-    public void update_profile(String name, SelectableRoundedImageView profile, ProgressBar pProgressBar) {
+    public void loadMatchImage(String imageUrl, SelectableRoundedImageView matchImage, ProgressBar pProgressBar) {
 
         pProgressBar.setVisibility(View.VISIBLE);
         // Clears whatever a previous load left in the view before the logo is shown as an interim
         // image.
-        profile.setImageResource(0);
-        profile.setImageBitmap(null);
-        profile.setImageResource(R.drawable.logo);
+        matchImage.setImageResource(0);
+        matchImage.setImageBitmap(null);
+        matchImage.setImageResource(R.drawable.logo);
 
         // Disk caching is off and the memory cache is skipped, so every call fetches the image
         // again rather than reusing an earlier copy.
@@ -77,7 +77,7 @@ public class TournamentResultADP extends RecyclerView.Adapter {
 
         // These defaults go onto the request manager for the activity, not only onto this one
         // load; a thumbnail at half size is requested alongside the full image.
-        Glide.with(activity).applyDefaultRequestOptions(requestOptions).load(name).thumbnail(0.5f)
+        Glide.with(activity).applyDefaultRequestOptions(requestOptions).load(imageUrl).thumbnail(0.5f)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
@@ -97,7 +97,7 @@ public class TournamentResultADP extends RecyclerView.Adapter {
                     }
                 })
                 .apply(RequestOptions.circleCropTransform())
-                .centerCrop().placeholder(R.drawable.pubg).into(profile);
+                .centerCrop().placeholder(R.drawable.pubg).into(matchImage);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class TournamentResultADP extends RecyclerView.Adapter {
             tvGrandDuo.setText(upcomings.get(viewType).getMatch_title());
             tvTime.setText(upcomings.get(viewType).getMatch_datetime());
             joinedUser.setText(joined_user + "/" + total_user);
-            update_profile(upcomings.get(viewType).getMatch_image(), matchImage, pbProgressBar);
+            loadMatchImage(upcomings.get(viewType).getMatch_image(), matchImage, pbProgressBar);
 
             int progressVal = (int) ((double) joined_user * 100.0 / (double) total_user);
             // The bar is scaled to the player limit, so 30 joined out of 100 fills 30 of 100

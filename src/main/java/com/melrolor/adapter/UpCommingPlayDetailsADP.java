@@ -185,7 +185,7 @@ public class UpCommingPlayDetailsADP extends RecyclerView.Adapter implements Vol
         }
     }
 
-    public void update_profile(String ProfileImage, SelectableRoundedImageView matchImage, ProgressBar progressBar) {
+    public void loadMatchImage(String imageUrl, SelectableRoundedImageView matchImage, ProgressBar progressBar) {
 
         progressBar.setVisibility(View.VISIBLE);
         // Clears any earlier bitmap and shows the logo before the network load starts.
@@ -200,7 +200,7 @@ public class UpCommingPlayDetailsADP extends RecyclerView.Adapter implements Vol
 
 
         Glide.with(activity).applyDefaultRequestOptions(options)
-                .load(ProfileImage).
+                .load(imageUrl).
                 thumbnail(0.5f)
                 .listener(new RequestListener<Drawable>() {
 
@@ -344,7 +344,7 @@ public class UpCommingPlayDetailsADP extends RecyclerView.Adapter implements Vol
             // Available".
             tvAvailbleSlots.setText(total_user - joined_user + " Spots Available");
 
-            update_profile(upcomings.get(viewType).getMatch_image(), matchImage, pbProgressBar);
+            loadMatchImage(upcomings.get(viewType).getMatch_image(), matchImage, pbProgressBar);
 
             // Type ids "1" to "4" map to a label; any other id leaves the layout's own text.
             if (upcomings.get(viewType).getTournament_type_id().equals("1")) {
