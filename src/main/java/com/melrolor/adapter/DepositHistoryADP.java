@@ -19,12 +19,12 @@ import java.util.Date;
 
 public class DepositHistoryADP extends RecyclerView.Adapter<DepositHistoryADP.MyViewHolder> {
     private Activity activity;
-    ArrayList<Deposit_amount.DataBean> Transaction_history;
+    ArrayList<Deposit_amount.DataBean> depositHistory;
 
 
-    public DepositHistoryADP(Activity activity, ArrayList<Deposit_amount.DataBean> Transaction_history) {
+    public DepositHistoryADP(Activity activity, ArrayList<Deposit_amount.DataBean> depositHistory) {
         this.activity = activity;
-        this.Transaction_history = Transaction_history;
+        this.depositHistory = depositHistory;
     }
 
     @NonNull
@@ -38,9 +38,9 @@ public class DepositHistoryADP extends RecyclerView.Adapter<DepositHistoryADP.My
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int i) {
-        Deposit_amount.DataBean move = Transaction_history.get(i);
+        Deposit_amount.DataBean deposit = depositHistory.get(i);
 
-        final String   strDateTimeBoj = move.getUpdated_at();
+        final String   strDateTimeBoj = deposit.getUpdated_at();
         final String inputPattern  = "yyyy-MM-dd HH:mm:ss";
         final String op_date = "dd-MM-yyyy";
         final String op_time= "h:mm a";
@@ -48,24 +48,24 @@ public class DepositHistoryADP extends RecyclerView.Adapter<DepositHistoryADP.My
         SimpleDateFormat outputFormat_date = new SimpleDateFormat(op_date);
         SimpleDateFormat outputFormat_time = new SimpleDateFormat(op_time);
         Date date = null;
-        String str = null;
-        String str2 = null;
+        String formattedDate = null;
+        String formattedTime = null;
         try {
              date = inputFormat.parse(strDateTimeBoj);
-             str = outputFormat_date.format(date);
-             str2 = outputFormat_time.format(date);
+             formattedDate = outputFormat_date.format(date);
+             formattedTime = outputFormat_time.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        myViewHolder.tvDate.setText(str != null ? str+"\n"+str2 : strDateTimeBoj);
-        myViewHolder.tvMethod.setText(move.getPayment_gateway());
-        myViewHolder.tvAmount.setText(move.getAmount());
-        myViewHolder.tvTrasnsactionId.setText(move.getTransaction_id());
+        myViewHolder.tvDate.setText(formattedDate != null ? formattedDate+"\n"+formattedTime : strDateTimeBoj);
+        myViewHolder.tvMethod.setText(deposit.getPayment_gateway());
+        myViewHolder.tvAmount.setText(deposit.getAmount());
+        myViewHolder.tvTrasnsactionId.setText(deposit.getTransaction_id());
     }
 
     @Override
     public int getItemCount() {
-        return Transaction_history.size();
+        return depositHistory.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -27,10 +27,10 @@ import java.util.Locale;
 public class TransactionHistoryADP extends RecyclerView.Adapter<TransactionHistoryADP.MyViewHolder> {
 
     private Activity activity;
-    ArrayList<Transaction_history.DataBean> Transaction_history;
-    public TransactionHistoryADP(Activity activity, ArrayList<Transaction_history.DataBean> Transaction_history) {
+    ArrayList<Transaction_history.DataBean> transactionHistory;
+    public TransactionHistoryADP(Activity activity, ArrayList<Transaction_history.DataBean> transactionHistory) {
         this.activity = activity;
-        this.Transaction_history = Transaction_history;
+        this.transactionHistory = transactionHistory;
     }
 
     @NonNull
@@ -43,7 +43,7 @@ public class TransactionHistoryADP extends RecyclerView.Adapter<TransactionHisto
 
     @Override
     public void onBindViewHolder(@NonNull TransactionHistoryADP.MyViewHolder myViewHolder, int i) {
-        final Transaction_history.DataBean transaction_history = Transaction_history.get(i);
+        final Transaction_history.DataBean transaction_history = transactionHistory.get(i);
 
         String strDateTimeBoj = transaction_history.getTransaction_datetime();
 
@@ -120,7 +120,7 @@ public class TransactionHistoryADP extends RecyclerView.Adapter<TransactionHisto
 
     @Override
     public int getItemCount() {
-        return Transaction_history.size();
+        return transactionHistory.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder{

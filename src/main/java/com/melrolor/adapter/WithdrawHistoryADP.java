@@ -27,9 +27,9 @@ public class WithdrawHistoryADP extends RecyclerView.Adapter<WithdrawHistoryADP.
 
     private Activity activity;
     ArrayList<Withdraw_amount.DataBean> Withdraw_history;
-    public WithdrawHistoryADP(Activity activity, ArrayList<Withdraw_amount.DataBean> Transaction_history) {
+    public WithdrawHistoryADP(Activity activity, ArrayList<Withdraw_amount.DataBean> withdrawHistory) {
         this.activity = activity;
-        this.Withdraw_history = Transaction_history;
+        this.Withdraw_history = withdrawHistory;
     }
 
     @NonNull
@@ -42,9 +42,9 @@ public class WithdrawHistoryADP extends RecyclerView.Adapter<WithdrawHistoryADP.
 
     @Override
     public void onBindViewHolder(@NonNull WithdrawHistoryADP.MyViewHolder myViewHolder, int i) {
-        final Withdraw_amount.DataBean transaction_history = Withdraw_history.get(i);
+        final Withdraw_amount.DataBean withdrawal = Withdraw_history.get(i);
 
-        String strDateTimeBoj = transaction_history.getWithdraw_datetime();
+        String strDateTimeBoj = withdrawal.getWithdraw_datetime();
 
 
         // Same input and output patterns as TransactionHistoryADP. A 14:05:00 time shows as "2:05
@@ -74,24 +74,24 @@ public class WithdrawHistoryADP extends RecyclerView.Adapter<WithdrawHistoryADP.
         myViewHolder.tvDate.setText(formattedDate+"\n"+formattedTime);
 
 
-        myViewHolder.tvMethod.setText(transaction_history.getWithdraw_method());
-        myViewHolder.tvAmount.setText(transaction_history.getAmount());
+        myViewHolder.tvMethod.setText(withdrawal.getWithdraw_method());
+        myViewHolder.tvAmount.setText(withdrawal.getAmount());
         myViewHolder.tvRejectionReason.setVisibility(View.GONE);
 
         // Status codes map as follows: "0" is red "Reject", "1" is green "Accepted" and "2" is
         // white "Pending". Any other value sets nothing, so a recycled row keeps its old status. A
         // null status throws.
-        if (transaction_history.getWithdraw_status().equals("0")) {
+        if (withdrawal.getWithdraw_status().equals("0")) {
 
 
             myViewHolder.tvStatus.setTextColor(Color.RED);
             myViewHolder.tvStatus.setText("Reject");
         }
-        else if (transaction_history.getWithdraw_status().equals("1")) {
+        else if (withdrawal.getWithdraw_status().equals("1")) {
             myViewHolder.tvStatus.setTextColor(Color.GREEN);
             myViewHolder.tvStatus.setText("Accepted");
         }
-        else if (transaction_history.getWithdraw_status().equals("2")) {
+        else if (withdrawal.getWithdraw_status().equals("2")) {
             myViewHolder.tvStatus.setTextColor(Color.WHITE);
             myViewHolder.tvStatus.setText("Pending");
         }
@@ -131,12 +131,12 @@ public class WithdrawHistoryADP extends RecyclerView.Adapter<WithdrawHistoryADP.
 
                     // The position is read when the row is tapped, not stored at bind time, so it
                     // follows the row if items move.
-                    Withdraw_amount.DataBean transaction_history = Withdraw_history.get(getAdapterPosition());
+                    Withdraw_amount.DataBean withdrawal = Withdraw_history.get(getAdapterPosition());
 
-                    if (transaction_history.getRejection_reason()!=null) {
+                    if (withdrawal.getRejection_reason()!=null) {
 
                         tvRejectionReason.setVisibility(View.VISIBLE);
-                        tvRejectionReason.setText(transaction_history.getRejection_reason());
+                        tvRejectionReason.setText(withdrawal.getRejection_reason());
                     }
 
 
