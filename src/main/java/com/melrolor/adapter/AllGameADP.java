@@ -32,15 +32,15 @@ import java.util.List;
 public class AllGameADP extends RecyclerView.Adapter<AllGameADP.MyViewHolder> {
     private Activity activity;
     private List<GameData.DataBean.GamesBean> categoryData;
-    private int h;
-    private int w;
+    private int height;
+    private int width;
 
 
-    public AllGameADP(Activity activity, List<GameData.DataBean.GamesBean> categoryData,int h,int w) {
+    public AllGameADP(Activity activity, List<GameData.DataBean.GamesBean> categoryData,int height,int width) {
         this.activity = activity;
         this.categoryData = categoryData;
-        this.w = w;
-        this.h = h;
+        this.width = width;
+        this.height = height;
 
     }
 
@@ -100,7 +100,7 @@ public class AllGameADP extends RecyclerView.Adapter<AllGameADP.MyViewHolder> {
             categoryImage = itemView.findViewById(R.id.categoryImage);
             tvGameName=itemView.findViewById(R.id.tvGameName);
 
-            final ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(w,h);
+            final ViewGroup.LayoutParams lp = new LinearLayout.LayoutParams(width,height);
             llMain.setLayoutParams(lp);
 
             llMain.setOnClickListener(new View.OnClickListener() {

@@ -19,11 +19,11 @@ import java.util.ArrayList;
  */
 public class JoinedTeamADP extends RecyclerView.Adapter<JoinedTeamADP.MyViewHolder> {
     private Activity activity;
-    private ArrayList<Joined_teams.DataBean> categoryData;
+    private ArrayList<Joined_teams.DataBean> joinedTeams;
 
-    public JoinedTeamADP(Activity activity, ArrayList<Joined_teams.DataBean> categoryDatas) {
+    public JoinedTeamADP(Activity activity, ArrayList<Joined_teams.DataBean> joinedTeams) {
         this.activity = activity;
-        this.categoryData = categoryDatas;
+        this.joinedTeams = joinedTeams;
     }
 
     @NonNull
@@ -38,13 +38,13 @@ public class JoinedTeamADP extends RecyclerView.Adapter<JoinedTeamADP.MyViewHold
     public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, int i) {
         // VISIBLE is set again here because a recycled holder may have been hidden by the null
         // branch.
-        if (categoryData.get(i).getTeams() != null) {
+        if (joinedTeams.get(i).getTeams() != null) {
             myViewHolder.maainLL.setVisibility(View.VISIBLE);
             // Each pass writes the same two views, so only the last team's name stays on screen.
             // tvRank gets the entry id, not a team value.
-            for (int j =0;j<categoryData.get(i).getTeams().size();j++){
-                myViewHolder.tvTeamName.setText(((Joined_teams.DataBean.TeamsBean) categoryData.get(i).getTeams().get(j)).getTeam_name());
-                myViewHolder.tvRank.setText(categoryData.get(i).getId());
+            for (int j =0;j<joinedTeams.get(i).getTeams().size();j++){
+                myViewHolder.tvTeamName.setText(((Joined_teams.DataBean.TeamsBean) joinedTeams.get(i).getTeams().get(j)).getTeam_name());
+                myViewHolder.tvRank.setText(joinedTeams.get(i).getId());
 
             }
 
@@ -59,14 +59,14 @@ public class JoinedTeamADP extends RecyclerView.Adapter<JoinedTeamADP.MyViewHold
 
     @Override
     public int getItemCount() {
-        return categoryData.size();
+        return joinedTeams.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // Rows without teams share view type -1. Every other row gets a type equal to its
         // position, so a holder is reused only among team-less rows or for the same index.
-        if (categoryData.get(position).getTeams() == null) {
+        if (joinedTeams.get(position).getTeams() == null) {
             return -1;
         }
         return position;

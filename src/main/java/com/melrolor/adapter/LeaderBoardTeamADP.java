@@ -19,14 +19,14 @@ import java.util.ArrayList;
  */
 public class LeaderBoardTeamADP extends RecyclerView.Adapter<LeaderBoardTeamADP.MyViewHolder>{
 
-    private ArrayList<Tournament_users.DataBean.TeamDataBean> categoryData;
+    private ArrayList<Tournament_users.DataBean.TeamDataBean> teamMembers;
     private Activity activity;
     private int w,h;
 
 
-    public LeaderBoardTeamADP(Activity activity, ArrayList<Tournament_users.DataBean.TeamDataBean> categoryData) {
+    public LeaderBoardTeamADP(Activity activity, ArrayList<Tournament_users.DataBean.TeamDataBean> teamMembers) {
         this.activity = activity;
-        this.categoryData = categoryData;
+        this.teamMembers = teamMembers;
     }
 
     @NonNull
@@ -41,15 +41,15 @@ public class LeaderBoardTeamADP extends RecyclerView.Adapter<LeaderBoardTeamADP.
     public void onBindViewHolder(@NonNull LeaderBoardTeamADP.MyViewHolder myViewHolder, int i) {
         // Each row shows the member's username, winner rank and in-game name, all read from the
         // entry at this position.
-        myViewHolder.tvUserName.setText(categoryData.get(i).getUsername());
-        myViewHolder.tvRank.setText(categoryData.get(i).getWinner_rank());
-        myViewHolder.tvGameUserName.setText(categoryData.get(i).getGame_username());
+        myViewHolder.tvUserName.setText(teamMembers.get(i).getUsername());
+        myViewHolder.tvRank.setText(teamMembers.get(i).getWinner_rank());
+        myViewHolder.tvGameUserName.setText(teamMembers.get(i).getGame_username());
     }
 
     @Override
     public int getItemCount() {
         // The list must not be null, because this method calls size() on it with no check.
-        return categoryData.size();
+        return teamMembers.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder{

@@ -80,20 +80,20 @@ public class MyStatisticasADP extends RecyclerView.Adapter<MyStatisticasADP.MyVi
 
 
     /**
-     * Returns a new list of the models whose game name equals filter2 exactly. The match is
+     * Returns a new list of the models whose game name equals gameName exactly. The match is
      * case-sensitive and keeps input order. The adapter's own data is left untouched. A model with
-     * a null game name throws a NullPointerException, and a null filter2 matches nothing.
+     * a null game name throws a NullPointerException, and a null gameName matches nothing.
      */
-    public ArrayList<SpinnerModel> filter(ArrayList<SpinnerModel> models,String filter2) {
-       ArrayList<SpinnerModel> filteredModelList2=new ArrayList<>();
+    public ArrayList<SpinnerModel> filter(ArrayList<SpinnerModel> models,String gameName) {
+       ArrayList<SpinnerModel> filteredModels=new ArrayList<>();
         for (SpinnerModel model : models) {
-            String cardTypeTest = model.getGamename();
-            Log.e("TAG", "filter2: CARDTEST::::::" + cardTypeTest);
-            if (cardTypeTest.equals(filter2)) {
-                filteredModelList2.add(model);
+            String modelGameName = model.getGamename();
+            Log.e("TAG", "filter2: CARDTEST::::::" + modelGameName);
+            if (modelGameName.equals(gameName)) {
+                filteredModels.add(model);
             }
         }
-        return filteredModelList2;
+        return filteredModels;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder{

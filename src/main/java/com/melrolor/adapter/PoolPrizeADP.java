@@ -36,13 +36,13 @@ public class PoolPrizeADP extends RecyclerView.Adapter<PoolPrizeADP.MyViewHolder
 
     @Override
     public void onBindViewHolder(@NonNull PoolPrizeADP.MyViewHolder myViewHolder, int i) {
-        final Prize_pool.DataBean top_player = pool_prize.get(i);
+        final Prize_pool.DataBean prizeSlot = pool_prize.get(i);
 
         // The slot number comes from the row position, not from the item. The first row shows "1",
         // so the list order decides the numbering.
         myViewHolder.tvId.setText(String.valueOf(i+1));
-        myViewHolder.tvSize.setText(top_player.getSlot_size());
-        myViewHolder.tvPrize.setText(top_player.getSlot_prize());
+        myViewHolder.tvSize.setText(prizeSlot.getSlot_size());
+        myViewHolder.tvPrize.setText(prizeSlot.getSlot_prize());
 
     }
 
