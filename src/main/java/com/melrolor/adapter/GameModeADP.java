@@ -92,14 +92,14 @@ public class GameModeADP extends RecyclerView.Adapter<GameModeADP.MyViewHolder> 
     public void onResponse(Object response, String url, boolean isSuccess, VolleyError error) {
         Utility.dismissCustomLoader();
         Utility.printResponseLog(response, url, isSuccess, error, "delete_member_onResponse");
-        boolean isSetting = false;
+        boolean isDeleteReply = false;
         switch (url) {
             case URL_DELETE_MEMBER:
-                isSetting = true;
+                isDeleteReply = true;
                 break;
         }
 
-        if (isSetting) {
+        if (isDeleteReply) {
             if (isSuccess) {
                 if (response instanceof Tournaments) {
                     // Status "1" removes the row locally. "404" logs the user out with the server
@@ -141,14 +141,14 @@ public class GameModeADP extends RecyclerView.Adapter<GameModeADP.MyViewHolder> 
      */
     public void showRemoveUserDialog(final Activity context, String title, String message, String game_id, String tournament_type_id, String member_user_id, String pos) {
 
-        final Dialog alertDialogBuilder = new Dialog(context);
-        alertDialogBuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        alertDialogBuilder.setContentView(R.layout.no_internet_dialoge);
+        final Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.no_internet_dialoge);
 
-        Button btnDismiss = alertDialogBuilder.findViewById(R.id.btnDismiss);
-        CustomPoppinsTextView tvTitle = alertDialogBuilder.findViewById(R.id.tvTitle);
-        CustomPoppinsTextView tvText = alertDialogBuilder.findViewById(R.id.tvText);
-        Button btnLogout = alertDialogBuilder.findViewById(R.id.btnLogout);
+        Button btnDismiss = dialog.findViewById(R.id.btnDismiss);
+        CustomPoppinsTextView tvTitle = dialog.findViewById(R.id.tvTitle);
+        CustomPoppinsTextView tvText = dialog.findViewById(R.id.tvText);
+        Button btnLogout = dialog.findViewById(R.id.btnLogout);
 
         btnLogout.setText("Remove");
         btnLogout.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class GameModeADP extends RecyclerView.Adapter<GameModeADP.MyViewHolder> 
         btnDismiss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialogBuilder.dismiss();
+                dialog.dismiss();
             }
         });
         btnLogout.setOnClickListener(new View.OnClickListener() {
@@ -166,15 +166,15 @@ public class GameModeADP extends RecyclerView.Adapter<GameModeADP.MyViewHolder> 
             public void onClick(View v) {
                 position = pos;
                 callDeleteData(game_id, tournament_type_id, member_user_id);
-                alertDialogBuilder.dismiss();
+                dialog.dismiss();
 
             }
         });
-        alertDialogBuilder.setCancelable(false);
+        dialog.setCancelable(false);
         // Clears the window background so only the layout's own shape shows. requireNonNull throws
         // if the dialog has no window.
-        Objects.requireNonNull(alertDialogBuilder.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
-        alertDialogBuilder.show();
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+        dialog.show();
 
     }
 

@@ -407,14 +407,14 @@ public class UpCommingPlayDetailsADP extends RecyclerView.Adapter implements Vol
                         // also resets wallet_bal, so the dialog never gets one parsed balance and
                         // one default. Balances are parsed only when the constructor-time
                         // walletBalance was non-empty.
-                        int wallet_bal = 0, ref_bal1 = 0;
+                        int wallet_bal = 0, ref_balance = 0;
                         if (!walletBalance.equals("")) {
                             try {
                                 walletBalance = tinyDB.getString("andro_walletbalance");
                                 // Balances are stored as decimal strings and rounded to whole
                                 // units, e.g. "49.6" becomes 50 and "49.4" becomes 49.
                                 wallet_bal = Math.round(Float.parseFloat(walletBalance));
-                                ref_bal1 = Math.round(Float.parseFloat(ref_bal));
+                                ref_balance = Math.round(Float.parseFloat(ref_bal));
                             } catch (NumberFormatException e) {
                                 wallet_bal = 0;
                             }
@@ -436,9 +436,9 @@ public class UpCommingPlayDetailsADP extends RecyclerView.Adapter implements Vol
                         // Only the "coins" prize type passes true as the last dialog argument;
                         // "money", "other" and any other value pass false.
                         if (upcomings.get(getAdapterPosition()).getTournament_prize().equals("coins")) {
-                            Utility.showIdsDialog(activity, steam_text_required, wallet_bal, ref_bal1, entry_fee, getAdapterPosition(), tinyDB, upcomings.get(getAdapterPosition()).getWin_prize(), true);
+                            Utility.showIdsDialog(activity, steam_text_required, wallet_bal, ref_balance, entry_fee, getAdapterPosition(), tinyDB, upcomings.get(getAdapterPosition()).getWin_prize(), true);
                         } else {
-                            Utility.showIdsDialog(activity, steam_text_required, wallet_bal, ref_bal1, entry_fee, getAdapterPosition(), tinyDB, upcomings.get(getAdapterPosition()).getWin_prize(), false);
+                            Utility.showIdsDialog(activity, steam_text_required, wallet_bal, ref_balance, entry_fee, getAdapterPosition(), tinyDB, upcomings.get(getAdapterPosition()).getWin_prize(), false);
                         }
 
                     } else if (upcomings.get(viewType).getIs_joined().equals("1")) {
@@ -595,7 +595,7 @@ public class UpCommingPlayDetailsADP extends RecyclerView.Adapter implements Vol
                 public void onClick(View v) {
                     if (upcomings.get(viewType).getIs_joined().equals("0")) {
 
-                        int wallet_bal = 0, ref_bal1 = 0;
+                        int wallet_bal = 0, ref_balance = 0;
 
                         // Same balance rules as the first holder: any parse failure leaves both
                         // balances at 0.
@@ -603,7 +603,7 @@ public class UpCommingPlayDetailsADP extends RecyclerView.Adapter implements Vol
                             try {
                                 walletBalance = tinyDB.getString("andro_walletbalance");
                                 wallet_bal = Math.round(Float.parseFloat(walletBalance));
-                                ref_bal1 = Math.round(Float.parseFloat(ref_bal));
+                                ref_balance = Math.round(Float.parseFloat(ref_bal));
                             } catch (NumberFormatException e) {
                                 wallet_bal = 0;
                             }
@@ -619,9 +619,9 @@ public class UpCommingPlayDetailsADP extends RecyclerView.Adapter implements Vol
 
                         // Only "coins" passes true as the last dialog argument.
                         if (upcomings.get(getAdapterPosition()).getTournament_prize().equals("coins")) {
-                            Utility.showIdsDialog(activity, steam_text_required, wallet_bal, ref_bal1, entry_fee, getAdapterPosition(), tinyDB, upcomings.get(getAdapterPosition()).getWin_prize(), true);
+                            Utility.showIdsDialog(activity, steam_text_required, wallet_bal, ref_balance, entry_fee, getAdapterPosition(), tinyDB, upcomings.get(getAdapterPosition()).getWin_prize(), true);
                         } else {
-                            Utility.showIdsDialog(activity, steam_text_required, wallet_bal, ref_bal1, entry_fee, getAdapterPosition(), tinyDB, upcomings.get(getAdapterPosition()).getWin_prize(), false);
+                            Utility.showIdsDialog(activity, steam_text_required, wallet_bal, ref_balance, entry_fee, getAdapterPosition(), tinyDB, upcomings.get(getAdapterPosition()).getWin_prize(), false);
                         }
                     } else if (upcomings.get(viewType).getIs_joined().equals("1")) {
                         Utility.showToast(activity, "you have already joined this tournament");
