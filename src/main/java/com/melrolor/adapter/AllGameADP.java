@@ -50,8 +50,7 @@ public class AllGameADP extends RecyclerView.Adapter<AllGameADP.MyViewHolder> {
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         View contactView = inflater.inflate(R.layout.item_allgame, parent, false);
-        AllGameADP.MyViewHolder viewHolder = new AllGameADP.MyViewHolder(contactView);
-        return viewHolder;
+        return new AllGameADP.MyViewHolder(contactView);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class CreateClanADP extends RecyclerView.Adapter<CreateClanADP.MyViewHold
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         View contactView = inflater.inflate(R.layout.create_clan, viewGroup, false);
-        CreateClanADP.MyViewHolder viewHolder = new CreateClanADP.MyViewHolder(contactView);
-        return viewHolder;
+        return new CreateClanADP.MyViewHolder(contactView);
     }
 
     @Override
@@ -52,7 +51,7 @@ public class CreateClanADP extends RecyclerView.Adapter<CreateClanADP.MyViewHold
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            etClan = (CustomPoppinsEditText) itemView.findViewById(R.id.etClan);
+            etClan = itemView.findViewById(R.id.etClan);
         }
     }
 }

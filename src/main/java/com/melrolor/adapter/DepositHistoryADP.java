@@ -32,8 +32,7 @@ public class DepositHistoryADP extends RecyclerView.Adapter<DepositHistoryADP.My
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         View contactView = inflater.inflate(R.layout.item_diposit_history, viewGroup, false);
-        DepositHistoryADP.MyViewHolder viewHolder = new DepositHistoryADP.MyViewHolder(contactView);
-        return viewHolder;
+        return new DepositHistoryADP.MyViewHolder(contactView);
     }
 
     @Override
@@ -76,11 +75,11 @@ public class DepositHistoryADP extends RecyclerView.Adapter<DepositHistoryADP.My
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            llMain = (LinearLayout) itemView.findViewById(R.id.llMain);
-            tvDate = (CustomPoppinsTextView) itemView.findViewById(R.id.tvDate);
-            tvMethod = (CustomPoppinsTextView) itemView.findViewById(R.id.tvMethod);
-            tvAmount = (CustomPoppinsTextView) itemView.findViewById(R.id.tvAmount);
-            tvTrasnsactionId = (CustomPoppinsTextView) itemView.findViewById(R.id.tvTrasnsactionId);
+            llMain = itemView.findViewById(R.id.llMain);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            tvMethod = itemView.findViewById(R.id.tvMethod);
+            tvAmount = itemView.findViewById(R.id.tvAmount);
+            tvTrasnsactionId = itemView.findViewById(R.id.tvTrasnsactionId);
             llMain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

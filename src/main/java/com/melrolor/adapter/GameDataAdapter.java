@@ -44,8 +44,7 @@ public class GameDataAdapter extends RecyclerView.Adapter<GameDataAdapter.GenreV
     @Override
     public GenreVH onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.parent_recycler, parent, false);
-        GenreVH viewHolder = new GenreVH(view);
-        return viewHolder;
+        return new GenreVH(view);
     }
 
     @Override
@@ -72,9 +71,9 @@ public class GameDataAdapter extends RecyclerView.Adapter<GameDataAdapter.GenreV
         public GenreVH(View itemView) {
             super(itemView);
 
-            txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
-            llMain = (LinearLayout) itemView.findViewById(R.id.llMain);
-            rvALLGame = (RecyclerView) itemView.findViewById(R.id.rvALLGame);
+            txtTitle = itemView.findViewById(R.id.txtTitle);
+            llMain = itemView.findViewById(R.id.llMain);
+            rvALLGame = itemView.findViewById(R.id.rvALLGame);
             rvALLGame.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 
         }

@@ -3,6 +3,7 @@ package com.melrolor.adapter;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
@@ -173,7 +174,7 @@ public class GameModeADP extends RecyclerView.Adapter<GameModeADP.MyViewHolder> 
         dialog.setCancelable(false);
         // Clears the window background so only the layout's own shape shows. requireNonNull throws
         // if the dialog has no window.
-        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+        Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
     }

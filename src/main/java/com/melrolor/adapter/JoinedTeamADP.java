@@ -43,7 +43,7 @@ public class JoinedTeamADP extends RecyclerView.Adapter<JoinedTeamADP.MyViewHold
             // Each pass writes the same two views, so only the last team's name stays on screen.
             // tvRank gets the entry id, not a team value.
             for (int j =0;j<joinedTeams.get(i).getTeams().size();j++){
-                myViewHolder.tvTeamName.setText(((Joined_teams.DataBean.TeamsBean) joinedTeams.get(i).getTeams().get(j)).getTeam_name());
+                myViewHolder.tvTeamName.setText(joinedTeams.get(i).getTeams().get(j).getTeam_name());
                 myViewHolder.tvRank.setText(joinedTeams.get(i).getId());
 
             }

@@ -64,7 +64,7 @@ public class LeaderBoardNoSoloADP extends RecyclerView.Adapter<LeaderBoardNoSolo
         // A team name that is null, empty or a single space counts as "Solo". Otherwise the first
         // team_data entry supplies the name, so team_data must then hold at least one entry.
         if (leaderBoard.get(i).getTeam_name() !=null && !leaderBoard.get(i).getTeam_name().equals("") && !leaderBoard.get(i).getTeam_name().equals(" ")){
-            Tournament_users.DataBean.TeamDataBean dataBean = (Tournament_users.DataBean.TeamDataBean) leaderBoard.get(i).getTeam_data().get(0);
+            Tournament_users.DataBean.TeamDataBean dataBean = leaderBoard.get(i).getTeam_data().get(0);
             myViewHolder.tvTeamName.setText(dataBean.getTeam_name());
 
         }else{
