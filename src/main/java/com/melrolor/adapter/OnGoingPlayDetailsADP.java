@@ -35,7 +35,7 @@ import com.joooonho.SelectableRoundedImageView;
 import java.util.ArrayList;
 
 /**
- * Rows come from allPos and each row's data from upcomings. Every row is filled in its holder's
+ * Rows come from allPos and each row's data from onGoingData. Every row is filled in its holder's
  * constructor, so neither list should change after the holders are built.
  */
 public class OnGoingPlayDetailsADP extends RecyclerView.Adapter {
@@ -46,13 +46,13 @@ public class OnGoingPlayDetailsADP extends RecyclerView.Adapter {
      */
     private Activity activity;
     private static Context context;
-    ArrayList<Tournaments.DataBean> upcomings;
+    ArrayList<Tournaments.DataBean> onGoingData;
     private ArrayList<PositionModel> allPos;
 
-    public OnGoingPlayDetailsADP(Activity activity, ArrayList<PositionModel> allPos, ArrayList<Tournaments.DataBean> upcoming) {
+    public OnGoingPlayDetailsADP(Activity activity, ArrayList<PositionModel> allPos, ArrayList<Tournaments.DataBean> onGoingData) {
         this.activity = activity;
         this.allPos = allPos;
-        this.upcomings = upcoming;
+        this.onGoingData = onGoingData;
     }
 
     /**
@@ -100,8 +100,8 @@ public class OnGoingPlayDetailsADP extends RecyclerView.Adapter {
     // Types other than 0 and 1 use the position itself as the view type
     @Override
     public int getItemViewType(int position) {
-        // The returned view type is also the index each holder constructor reads from upcomings.
-        // So upcomings needs an entry at 0, at 1, and at every position whose allPos type is
+        // The returned view type is also the index each holder constructor reads from onGoingData.
+        // So onGoingData needs an entry at 0, at 1, and at every position whose allPos type is
         // neither 0 nor 1.
         switch (allPos.get(position).type) {
             case 0:
@@ -145,7 +145,7 @@ public class OnGoingPlayDetailsADP extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // The row count follows allPos, not upcomings.
+        // The row count follows allPos, not onGoingData.
         return allPos.size();
     }
     /**
@@ -199,19 +199,19 @@ public class OnGoingPlayDetailsADP extends RecyclerView.Adapter {
             ivcoin3=itemView.findViewById(R.id.ivcoin3);
             // Integer.parseInt throws NumberFormatException for a null, empty or non-numeric
             // joined or limit value, which fails creation of the whole holder.
-            joined_user = Math.round(Integer.parseInt(upcomings.get(viewType).getJoined_users()));
-            total_user = Math.round((Integer.parseInt(upcomings.get(viewType).getPlayer_limit())));
-            tvWinPrize.setText(upcomings.get(viewType).getWin_prize());
-            tvKill.setText(upcomings.get(viewType).getPer_kill());
-            tvEnteryFee.setText(upcomings.get(viewType).getEntry_fee());
-            tvTRP.setText(upcomings.get(viewType).getVersion());
-            tvMap.setText(upcomings.get(viewType).getMap());
-            tvGrandDuo.setText(upcomings.get(viewType).getMatch_title());
-            tvTime.setText(upcomings.get(viewType).getMatch_datetime());
+            joined_user = Math.round(Integer.parseInt(onGoingData.get(viewType).getJoined_users()));
+            total_user = Math.round((Integer.parseInt(onGoingData.get(viewType).getPlayer_limit())));
+            tvWinPrize.setText(onGoingData.get(viewType).getWin_prize());
+            tvKill.setText(onGoingData.get(viewType).getPer_kill());
+            tvEnteryFee.setText(onGoingData.get(viewType).getEntry_fee());
+            tvTRP.setText(onGoingData.get(viewType).getVersion());
+            tvMap.setText(onGoingData.get(viewType).getMap());
+            tvGrandDuo.setText(onGoingData.get(viewType).getMatch_title());
+            tvTime.setText(onGoingData.get(viewType).getMatch_datetime());
             // For example, 37 joined with a limit of 100 shows "37/100", fills the bar to 37 of
             // 100 and shows "63 Spots Available".
             joinedUser.setText(joined_user+"/"+total_user);
-            loadMatchImage( upcomings.get(viewType).getMatch_image(),matchImage,pbProgressBar);
+            loadMatchImage( onGoingData.get(viewType).getMatch_image(),matchImage,pbProgressBar);
             int percentage = (int) (((double) joined_user / (double) total_user) * 100);
             progressBar.setMax(total_user);
             progressBar.setProgress(joined_user);
@@ -219,51 +219,51 @@ public class OnGoingPlayDetailsADP extends RecyclerView.Adapter {
             tvSpectate.setVisibility(View.VISIBLE);
             // Only "1" to "4" set the mode label; any other id leaves the layout's text. A null id
             // throws a NullPointerException here.
-            if (upcomings.get(viewType).getTournament_type_id().equals("1"))
+            if (onGoingData.get(viewType).getTournament_type_id().equals("1"))
             {
                 tvDuo.setText("Solo");
             }
             else
-            if (upcomings.get(viewType).getTournament_type_id().equals("2"))
+            if (onGoingData.get(viewType).getTournament_type_id().equals("2"))
             {
                 tvDuo.setText("Duo");
             }
             else
-            if (upcomings.get(viewType).getTournament_type_id().equals("3"))
+            if (onGoingData.get(viewType).getTournament_type_id().equals("3"))
             {
                 tvDuo.setText("Squad");
             }
             else
-            if (upcomings.get(viewType).getTournament_type_id().equals("4"))
+            if (onGoingData.get(viewType).getTournament_type_id().equals("4"))
             {
                 tvDuo.setText("Clan");
             }
-            Log.e("TAG", "onCreateViewHolder: FIRST:::::"+upcomings.get(viewType).getMap());
-            // The extras are read from upcomings at the holder's adapter position when the row is
+            Log.e("TAG", "onCreateViewHolder: FIRST:::::"+onGoingData.get(viewType).getMap());
+            // The extras are read from onGoingData at the holder's adapter position when the row is
             // clicked, not at the index used to fill the row.
             llMain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
                     Intent intent = new Intent(activity, MatchDetailsActivity.class);
-                    intent.putExtra("isActive", upcomings.get(getAdapterPosition()).getIsActive());
-                    intent.putExtra("name",  upcomings.get(getAdapterPosition()).getMatch_title());
-                    intent.putExtra("type",  upcomings.get(getAdapterPosition()).getTournament_type_id());
+                    intent.putExtra("isActive", onGoingData.get(getAdapterPosition()).getIsActive());
+                    intent.putExtra("name",  onGoingData.get(getAdapterPosition()).getMatch_title());
+                    intent.putExtra("type",  onGoingData.get(getAdapterPosition()).getTournament_type_id());
 
-                    intent.putExtra("version",  upcomings.get(getAdapterPosition()).getVersion());
-                    intent.putExtra("map",  upcomings.get(getAdapterPosition()).getMap());
-                    intent.putExtra("match_image",  upcomings.get(getAdapterPosition()).getMatch_image());
+                    intent.putExtra("version",  onGoingData.get(getAdapterPosition()).getVersion());
+                    intent.putExtra("map",  onGoingData.get(getAdapterPosition()).getMap());
+                    intent.putExtra("match_image",  onGoingData.get(getAdapterPosition()).getMatch_image());
                     // getAdapterPosition() is -1 while the row is being removed or before layout
                     // has caught up.
                     intent.putExtra("match_pos",  getAdapterPosition());
                     intent.putExtra("match_type", "paid");
-                    intent.putExtra("entry_fee",  upcomings.get(getAdapterPosition()).getEntry_fee());
-                    intent.putExtra("platform",  upcomings.get(getAdapterPosition()).getGameplatform());
-                    intent.putExtra("date",  upcomings.get(getAdapterPosition()).getMatch_datetime());
-                    intent.putExtra("tournament_type_id",  upcomings.get(getAdapterPosition()).getTournament_type_id());
-                    intent.putExtra("tournament_id",  upcomings.get(getAdapterPosition()).getId());
-                    intent.putExtra("is_joined",  upcomings.get(getAdapterPosition()).getIs_joined());
-                    intent.putExtra("description",  upcomings.get(getAdapterPosition()).getDescription());
+                    intent.putExtra("entry_fee",  onGoingData.get(getAdapterPosition()).getEntry_fee());
+                    intent.putExtra("platform",  onGoingData.get(getAdapterPosition()).getGameplatform());
+                    intent.putExtra("date",  onGoingData.get(getAdapterPosition()).getMatch_datetime());
+                    intent.putExtra("tournament_type_id",  onGoingData.get(getAdapterPosition()).getTournament_type_id());
+                    intent.putExtra("tournament_id",  onGoingData.get(getAdapterPosition()).getId());
+                    intent.putExtra("is_joined",  onGoingData.get(getAdapterPosition()).getIs_joined());
+                    intent.putExtra("description",  onGoingData.get(getAdapterPosition()).getDescription());
                     // match_type and currant_act are constant for every row this adapter opens.
                     intent.putExtra("currant_act", "on_going");
                     activity.startActivity(intent);
@@ -271,23 +271,23 @@ public class OnGoingPlayDetailsADP extends RecyclerView.Adapter {
             });
             // A null is_joined leaves the label as laid out, and so does any value other than "0"
             // or "1".
-            if (upcomings.get(viewType).getIs_joined() != null) {
-                if (upcomings.get(viewType).getIs_joined().equals("0")) {
+            if (onGoingData.get(viewType).getIs_joined() != null) {
+                if (onGoingData.get(viewType).getIs_joined().equals("0")) {
                     joinMatch.setText("Not Joined");
-                } else if (upcomings.get(viewType).getIs_joined().equals("1")) {
+                } else if (onGoingData.get(viewType).getIs_joined().equals("1")) {
                     joinMatch.setText("Joined");
                 }
             }
             tvRoomIdPwd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Unlike the row click, this reads upcomings at the creation index viewType.
-                    if (upcomings.get(viewType).getIs_joined() != null) {
-                        if (upcomings.get(viewType).getIs_joined().equals("0")) {
+                    // Unlike the row click, this reads onGoingData at the creation index viewType.
+                    if (onGoingData.get(viewType).getIs_joined() != null) {
+                        if (onGoingData.get(viewType).getIs_joined().equals("0")) {
                             Utility.showToast(activity, "you have not joined this tournament yet.");
-                        } else if (upcomings.get(viewType).getIs_joined().equals("1")) {
+                        } else if (onGoingData.get(viewType).getIs_joined().equals("1")) {
                             // The room id and password are shown only when is_joined is "1".
-                            Utility.showRoomIdPwdDialog(activity, upcomings.get(viewType).getRoom_id(), upcomings.get(viewType).getPassword());
+                            Utility.showRoomIdPwdDialog(activity, onGoingData.get(viewType).getRoom_id(), onGoingData.get(viewType).getPassword());
                         }
                     }
                 }
@@ -296,13 +296,13 @@ public class OnGoingPlayDetailsADP extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // The stream link is looked up by the adapter position at click time.
-                    Utility.watchYoutubeVideo(activity,upcomings.get(getAdapterPosition()).getStreaming_link());
+                    Utility.watchYoutubeVideo(activity,onGoingData.get(getAdapterPosition()).getStreaming_link());
                 }
             });
             // "money" shows three rupee icons and "coins" shows three coin icons. "other" hides
             // them but keeps their space, and any other value leaves their visibility and images
             // as laid out. A null prize throws a NullPointerException.
-            if (upcomings.get(viewType).getTournament_prize().equals("money")) {
+            if (onGoingData.get(viewType).getTournament_prize().equals("money")) {
                 ivcoin1.setVisibility(View.VISIBLE);
                 ivcoin2.setVisibility(View.VISIBLE);
                 ivcoin3.setVisibility(View.VISIBLE);
@@ -312,7 +312,7 @@ public class OnGoingPlayDetailsADP extends RecyclerView.Adapter {
                 ivcoin2.setImageResource(R.drawable.ic_rupee);
                 ivcoin3.setImageResource(R.drawable.ic_rupee);
 
-            }else if (upcomings.get(viewType).getTournament_prize().equals("coins")) {
+            }else if (onGoingData.get(viewType).getTournament_prize().equals("coins")) {
                 ivcoin1.setVisibility(View.VISIBLE);
                 ivcoin2.setVisibility(View.VISIBLE);
                 ivcoin3.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public class OnGoingPlayDetailsADP extends RecyclerView.Adapter {
                 ivcoin2.setImageResource(R.drawable.ic_coin);
                 ivcoin3.setImageResource(R.drawable.ic_coin);
 
-            } else if (upcomings.get(viewType).getTournament_prize().equals("other"))
+            } else if (onGoingData.get(viewType).getTournament_prize().equals("other"))
             {
                 ivcoin1.setVisibility(View.INVISIBLE);
                 ivcoin2.setVisibility(View.INVISIBLE);
@@ -378,26 +378,26 @@ public class OnGoingPlayDetailsADP extends RecyclerView.Adapter {
             ivcoin3=itemView.findViewById(R.id.ivcoin3);
             // Parsing rules match the first holder: a missing or non-numeric value throws while
             // the holder is being created.
-            joined_user = Math.round(Integer.parseInt(upcomings.get(viewType).getJoined_users()));
-            total_user = Math.round((Integer.parseInt(upcomings.get(viewType).getPlayer_limit())));
-            tvWinPrize.setText(upcomings.get(viewType).getWin_prize());
-            tvKill.setText(upcomings.get(viewType).getPer_kill());
-            tvEnteryFee.setText(upcomings.get(viewType).getEntry_fee());
-            tvTRP.setText(upcomings.get(viewType).getVersion());
-            tvMap.setText(upcomings.get(viewType).getMap());
-            tvGrandDuo.setText(upcomings.get(viewType).getMatch_title());
-            tvTime.setText(upcomings.get(viewType).getMatch_datetime());
+            joined_user = Math.round(Integer.parseInt(onGoingData.get(viewType).getJoined_users()));
+            total_user = Math.round((Integer.parseInt(onGoingData.get(viewType).getPlayer_limit())));
+            tvWinPrize.setText(onGoingData.get(viewType).getWin_prize());
+            tvKill.setText(onGoingData.get(viewType).getPer_kill());
+            tvEnteryFee.setText(onGoingData.get(viewType).getEntry_fee());
+            tvTRP.setText(onGoingData.get(viewType).getVersion());
+            tvMap.setText(onGoingData.get(viewType).getMap());
+            tvGrandDuo.setText(onGoingData.get(viewType).getMatch_title());
+            tvTime.setText(onGoingData.get(viewType).getMatch_datetime());
             joinedUser.setText(joined_user + "/" + total_user);
             tvSpectate.setVisibility(View.VISIBLE);
             // Only ids "1" to "4" set the mode label; others leave the layout text, and null
             // throws.
-            if (upcomings.get(viewType).getTournament_type_id().equals("1")) {
+            if (onGoingData.get(viewType).getTournament_type_id().equals("1")) {
                 tvDuo.setText("Solo");
-            } else if (upcomings.get(viewType).getTournament_type_id().equals("2")) {
+            } else if (onGoingData.get(viewType).getTournament_type_id().equals("2")) {
                 tvDuo.setText("Duo");
-            } else if (upcomings.get(viewType).getTournament_type_id().equals("3")) {
+            } else if (onGoingData.get(viewType).getTournament_type_id().equals("3")) {
                 tvDuo.setText("Squad");
-            } else if (upcomings.get(viewType).getTournament_type_id().equals("4")) {
+            } else if (onGoingData.get(viewType).getTournament_type_id().equals("4")) {
                 tvDuo.setText("Clan");
             }
             int percentage = (int) (((double) joined_user / (double) total_user) * 100);
@@ -405,38 +405,38 @@ public class OnGoingPlayDetailsADP extends RecyclerView.Adapter {
             progressBar.setProgress(joined_user);
             // For example, a limit of 64 with 20 joined shows "44 Spots Available".
             tvAvailbleSlots.setText((total_user - joined_user) + " Spots Available");
-            Log.e("TAG", "onCreateViewHolder: SECOND:::::" + upcomings.get(viewType).getMap());
+            Log.e("TAG", "onCreateViewHolder: SECOND:::::" + onGoingData.get(viewType).getMap());
             cardview_Sec.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, MatchDetailsActivity.class);
                     // Extras come from the adapter position at click time, which is -1 while the
                     // row is being removed.
-                    intent.putExtra("isActive", upcomings.get(getAdapterPosition()).getIsActive());
-                    intent.putExtra("name",  upcomings.get(getAdapterPosition()).getMatch_title());
-                    intent.putExtra("type",  upcomings.get(getAdapterPosition()).getTournament_type_id());
-                    intent.putExtra("version",  upcomings.get(getAdapterPosition()).getVersion());
-                    intent.putExtra("map",  upcomings.get(getAdapterPosition()).getMap());
-                    intent.putExtra("match_image",  upcomings.get(getAdapterPosition()).getMatch_image());
+                    intent.putExtra("isActive", onGoingData.get(getAdapterPosition()).getIsActive());
+                    intent.putExtra("name",  onGoingData.get(getAdapterPosition()).getMatch_title());
+                    intent.putExtra("type",  onGoingData.get(getAdapterPosition()).getTournament_type_id());
+                    intent.putExtra("version",  onGoingData.get(getAdapterPosition()).getVersion());
+                    intent.putExtra("map",  onGoingData.get(getAdapterPosition()).getMap());
+                    intent.putExtra("match_image",  onGoingData.get(getAdapterPosition()).getMatch_image());
                     intent.putExtra("match_type", "paid");
                     intent.putExtra("match_pos",  getAdapterPosition());
-                    intent.putExtra("entry_fee",  upcomings.get(getAdapterPosition()).getEntry_fee());
-                    intent.putExtra("platform",  upcomings.get(getAdapterPosition()).getGameplatform());
-                    intent.putExtra("date",  upcomings.get(getAdapterPosition()).getMatch_datetime());
-                    intent.putExtra("tournament_type_id",  upcomings.get(getAdapterPosition()).getTournament_type_id());
-                    intent.putExtra("tournament_id",  upcomings.get(getAdapterPosition()).getId());
-                    intent.putExtra("is_joined",  upcomings.get(getAdapterPosition()).getIs_joined());
-                    intent.putExtra("description",  upcomings.get(getAdapterPosition()).getDescription());
+                    intent.putExtra("entry_fee",  onGoingData.get(getAdapterPosition()).getEntry_fee());
+                    intent.putExtra("platform",  onGoingData.get(getAdapterPosition()).getGameplatform());
+                    intent.putExtra("date",  onGoingData.get(getAdapterPosition()).getMatch_datetime());
+                    intent.putExtra("tournament_type_id",  onGoingData.get(getAdapterPosition()).getTournament_type_id());
+                    intent.putExtra("tournament_id",  onGoingData.get(getAdapterPosition()).getId());
+                    intent.putExtra("is_joined",  onGoingData.get(getAdapterPosition()).getIs_joined());
+                    intent.putExtra("description",  onGoingData.get(getAdapterPosition()).getDescription());
                     intent.putExtra("currant_act", "on_going");
                     activity.startActivity(intent);
 
                 }
             });
             // A null is_joined, or a value other than "0" or "1", leaves the label unchanged.
-            if (upcomings.get(viewType).getIs_joined() != null) {
-                if (upcomings.get(viewType).getIs_joined().equals("0")) {
+            if (onGoingData.get(viewType).getIs_joined() != null) {
+                if (onGoingData.get(viewType).getIs_joined().equals("0")) {
                     joinMatch.setText("Not Joined");
-                } else if (upcomings.get(viewType).getIs_joined().equals("1")) {
+                } else if (onGoingData.get(viewType).getIs_joined().equals("1")) {
                     joinMatch.setText("Joined");
                 }
             }
@@ -444,11 +444,11 @@ public class OnGoingPlayDetailsADP extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // The room lookup uses the creation index viewType, not the adapter position.
-                    if (upcomings.get(viewType).getIs_joined() != null) {
-                        if (upcomings.get(viewType).getIs_joined().equals("0")) {
+                    if (onGoingData.get(viewType).getIs_joined() != null) {
+                        if (onGoingData.get(viewType).getIs_joined().equals("0")) {
                             Utility.showToast(activity, "you have not joined this tournament yet.");
-                        } else if (upcomings.get(viewType).getIs_joined().equals("1")) {
-                            Utility.showRoomIdPwdDialog(activity, upcomings.get(viewType).getRoom_id(), upcomings.get(viewType).getPassword());
+                        } else if (onGoingData.get(viewType).getIs_joined().equals("1")) {
+                            Utility.showRoomIdPwdDialog(activity, onGoingData.get(viewType).getRoom_id(), onGoingData.get(viewType).getPassword());
                         }
                     }
                 }
@@ -457,12 +457,12 @@ public class OnGoingPlayDetailsADP extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // The link is read at click time from the holder's current adapter position.
-                    Utility.watchYoutubeVideo(activity,upcomings.get(getAdapterPosition()).getStreaming_link());
+                    Utility.watchYoutubeVideo(activity,onGoingData.get(getAdapterPosition()).getStreaming_link());
                 }
             });
             // Prize icons follow the same rules as the first holder: "other" hides them but keeps
             // their space, unknown values leave the layout as is, and null throws.
-            if (upcomings.get(viewType).getTournament_prize().equals("money")) {
+            if (onGoingData.get(viewType).getTournament_prize().equals("money")) {
                 ivcoin1.setVisibility(View.VISIBLE);
                 ivcoin2.setVisibility(View.VISIBLE);
                 ivcoin3.setVisibility(View.VISIBLE);
@@ -472,7 +472,7 @@ public class OnGoingPlayDetailsADP extends RecyclerView.Adapter {
                 ivcoin2.setImageResource(R.drawable.ic_rupee);
                 ivcoin3.setImageResource(R.drawable.ic_rupee);
 
-            }else if (upcomings.get(viewType).getTournament_prize().equals("coins")) {
+            }else if (onGoingData.get(viewType).getTournament_prize().equals("coins")) {
                 ivcoin1.setVisibility(View.VISIBLE);
                 ivcoin2.setVisibility(View.VISIBLE);
                 ivcoin3.setVisibility(View.VISIBLE);
@@ -482,7 +482,7 @@ public class OnGoingPlayDetailsADP extends RecyclerView.Adapter {
                 ivcoin2.setImageResource(R.drawable.ic_coin);
                 ivcoin3.setImageResource(R.drawable.ic_coin);
 
-            } else if (upcomings.get(viewType).getTournament_prize().equals("other"))
+            } else if (onGoingData.get(viewType).getTournament_prize().equals("other"))
             {
                 ivcoin1.setVisibility(View.INVISIBLE);
                 ivcoin2.setVisibility(View.INVISIBLE);

@@ -35,7 +35,7 @@ import com.joooonho.SelectableRoundedImageView;
 import java.util.ArrayList;
 
 /**
- * Adapter for finished matches. allPos supplies the row count and each row's type, and upcomings
+ * Adapter for finished matches. allPos supplies the row count and each row's type, and resultData
  * supplies the row data, so the two lists must line up index by index.
  */
 public class TournamentResultADP extends RecyclerView.Adapter {
@@ -47,13 +47,13 @@ public class TournamentResultADP extends RecyclerView.Adapter {
     private static Context context;
     public static int h;
     public static int w;
-    ArrayList<Result.DataBean> upcomings;
+    ArrayList<Result.DataBean> resultData;
 
     public TournamentResultADP(Activity activity, ArrayList<PositionModel> allPos,
-                               ArrayList<Result.DataBean> upcomings) {
+                               ArrayList<Result.DataBean> resultData) {
         this.activity = activity;
         this.allPos = allPos;
-        this.upcomings = upcomings;
+        this.resultData = resultData;
     }
 
     /**
@@ -123,7 +123,7 @@ public class TournamentResultADP extends RecyclerView.Adapter {
             case 0:
                 view = LayoutInflater.from(activity).inflate(R.layout.item_first_playdetails, parent, false);
                 Log.e("TAG", "onCreateViewHolder: FIRST:::::" + viewType);
-                // The view type goes to the holder, which uses it as the index into upcomings.
+                // The view type goes to the holder, which uses it as the index into resultData.
                 holder = new FirstPosViewHolder(view, viewType);
                 break;
             case 1:
@@ -150,7 +150,7 @@ public class TournamentResultADP extends RecyclerView.Adapter {
 
     /**
      * Holder for the first-place layout. All text, icons and listeners are set up at construction
-     * time from the upcomings entry whose index equals the view type.
+     * time from the resultData entry whose index equals the view type.
      */
     public class FirstPosViewHolder extends RecyclerView.ViewHolder {
 
@@ -195,30 +195,30 @@ public class TournamentResultADP extends RecyclerView.Adapter {
             tvAvailbleSlots.setText("Match Finished");
             // getJoined_users and getPlayer_limit must hold plain integer text; parseInt throws on
             // null, empty or decimal values, and the holder is then never created.
-            joined_user = Math.round(Integer.parseInt(upcomings.get(viewType).getJoined_users()));
-            total_user = Math.round(Integer.parseInt(upcomings.get(viewType).getPlayer_limit()));
-            tvWinPrize.setText(upcomings.get(viewType).getWin_prize());
-            tvKill.setText(upcomings.get(viewType).getPer_kill());
-            tvEnteryFee.setText(upcomings.get(viewType).getEntry_fee());
+            joined_user = Math.round(Integer.parseInt(resultData.get(viewType).getJoined_users()));
+            total_user = Math.round(Integer.parseInt(resultData.get(viewType).getPlayer_limit()));
+            tvWinPrize.setText(resultData.get(viewType).getWin_prize());
+            tvKill.setText(resultData.get(viewType).getPer_kill());
+            tvEnteryFee.setText(resultData.get(viewType).getEntry_fee());
 
             // getTournament_type_id must be non-null. "1" to "4" map to Solo, Duo, Squad and Clan;
             // any other value leaves tvDuo with its layout text.
-            if (upcomings.get(viewType).getTournament_type_id().equals("1")) {
+            if (resultData.get(viewType).getTournament_type_id().equals("1")) {
                 tvDuo.setText("Solo");
-            } else if (upcomings.get(viewType).getTournament_type_id().equals("2")) {
+            } else if (resultData.get(viewType).getTournament_type_id().equals("2")) {
                 tvDuo.setText("Duo");
-            } else if (upcomings.get(viewType).getTournament_type_id().equals("3")) {
+            } else if (resultData.get(viewType).getTournament_type_id().equals("3")) {
                 tvDuo.setText("Squad");
-            } else if (upcomings.get(viewType).getTournament_type_id().equals("4")) {
+            } else if (resultData.get(viewType).getTournament_type_id().equals("4")) {
                 tvDuo.setText("Clan");
             }
 
-            tvTRP.setText(upcomings.get(viewType).getVersion());
-            tvMap.setText(upcomings.get(viewType).getMap());
-            tvGrandDuo.setText(upcomings.get(viewType).getMatch_title());
-            tvTime.setText(upcomings.get(viewType).getMatch_datetime());
+            tvTRP.setText(resultData.get(viewType).getVersion());
+            tvMap.setText(resultData.get(viewType).getMap());
+            tvGrandDuo.setText(resultData.get(viewType).getMatch_title());
+            tvTime.setText(resultData.get(viewType).getMatch_datetime());
             joinedUser.setText(joined_user + "/" + total_user);
-            loadMatchImage(upcomings.get(viewType).getMatch_image(), matchImage, pbProgressBar);
+            loadMatchImage(resultData.get(viewType).getMatch_image(), matchImage, pbProgressBar);
 
             int progressVal = (int) ((double) joined_user * 100.0 / (double) total_user);
             // The bar is scaled to the player limit, so 30 joined out of 100 fills 30 of 100
@@ -227,7 +227,7 @@ public class TournamentResultADP extends RecyclerView.Adapter {
             pb_spots.setProgress(joined_user);
 
             tvSpectate.setVisibility(View.VISIBLE);
-            Log.e("TAG", "onCreateViewHolder: FIRST:::::" + upcomings.get(viewType).getMap());
+            Log.e("TAG", "onCreateViewHolder: FIRST:::::" + resultData.get(viewType).getMap());
 
             // Unlike the constructor, this listener looks up the row by adapter position at click
             // time.
@@ -235,22 +235,22 @@ public class TournamentResultADP extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, MatchDetailsActivity.class);
-                    intent.putExtra("isActive", upcomings.get(getAdapterPosition()).getIsActive());
-                    intent.putExtra("name", upcomings.get(getAdapterPosition()).getMatch_title());
-                    intent.putExtra("type", upcomings.get(getAdapterPosition()).getTournament_type_id());
-                    intent.putExtra("version", upcomings.get(getAdapterPosition()).getVersion());
-                    intent.putExtra("map", upcomings.get(getAdapterPosition()).getMap());
+                    intent.putExtra("isActive", resultData.get(getAdapterPosition()).getIsActive());
+                    intent.putExtra("name", resultData.get(getAdapterPosition()).getMatch_title());
+                    intent.putExtra("type", resultData.get(getAdapterPosition()).getTournament_type_id());
+                    intent.putExtra("version", resultData.get(getAdapterPosition()).getVersion());
+                    intent.putExtra("map", resultData.get(getAdapterPosition()).getMap());
                     intent.putExtra("match_pos", getAdapterPosition());
                     // match_type and currant_act carry the same fixed values for every row.
                     intent.putExtra("match_type", "paid");
-                    intent.putExtra("entry_fee", upcomings.get(getAdapterPosition()).getEntry_fee());
-                    intent.putExtra("platform", upcomings.get(getAdapterPosition()).getGameplatform());
-                    intent.putExtra("date", upcomings.get(getAdapterPosition()).getMatch_datetime());
+                    intent.putExtra("entry_fee", resultData.get(getAdapterPosition()).getEntry_fee());
+                    intent.putExtra("platform", resultData.get(getAdapterPosition()).getGameplatform());
+                    intent.putExtra("date", resultData.get(getAdapterPosition()).getMatch_datetime());
                     intent.putExtra("tournament_type_id",
-                            upcomings.get(getAdapterPosition()).getTournament_type_id());
-                    intent.putExtra("tournament_id", upcomings.get(getAdapterPosition()).getId());
-                    intent.putExtra("is_joined", upcomings.get(getAdapterPosition()).getIs_joined());
-                    intent.putExtra("description", upcomings.get(getAdapterPosition()).getDescription());
+                            resultData.get(getAdapterPosition()).getTournament_type_id());
+                    intent.putExtra("tournament_id", resultData.get(getAdapterPosition()).getId());
+                    intent.putExtra("is_joined", resultData.get(getAdapterPosition()).getIs_joined());
+                    intent.putExtra("description", resultData.get(getAdapterPosition()).getDescription());
                     intent.putExtra("currant_act", "on_going");
                     activity.startActivity(intent);
                 }
@@ -258,10 +258,10 @@ public class TournamentResultADP extends RecyclerView.Adapter {
 
             // A null is_joined leaves joinMatch unchanged, and so does any value other than "0" or
             // "1".
-            if (upcomings.get(viewType).getIs_joined() != null) {
-                if (upcomings.get(viewType).getIs_joined().equals("0")) {
+            if (resultData.get(viewType).getIs_joined() != null) {
+                if (resultData.get(viewType).getIs_joined().equals("0")) {
                     joinMatch.setText("Not Joined");
-                } else if (upcomings.get(viewType).getIs_joined().equals("1")) {
+                } else if (resultData.get(viewType).getIs_joined().equals("1")) {
                     joinMatch.setText("Joined");
                 }
             }
@@ -275,12 +275,12 @@ public class TournamentResultADP extends RecyclerView.Adapter {
 
                     // Reads the entry captured through viewType at creation, not the current
                     // adapter position.
-                    if (upcomings.get(viewType).getIs_joined() != null) {
-                        if (upcomings.get(viewType).getIs_joined().equals("0")) {
+                    if (resultData.get(viewType).getIs_joined() != null) {
+                        if (resultData.get(viewType).getIs_joined().equals("0")) {
                             Utility.showToast(activity, "you have not joined this tournament yet.");
-                        } else if (upcomings.get(viewType).getIs_joined().equals("1")) {
-                            Utility.showRoomIdPwdDialog(activity, upcomings.get(viewType).getRoom_id(),
-                                    upcomings.get(viewType).getPassword());
+                        } else if (resultData.get(viewType).getIs_joined().equals("1")) {
+                            Utility.showRoomIdPwdDialog(activity, resultData.get(viewType).getRoom_id(),
+                                    resultData.get(viewType).getPassword());
                         }
                     }
                 }
@@ -291,7 +291,7 @@ public class TournamentResultADP extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     Utility.watchYoutubeVideo(activity,
-                            upcomings.get(getAdapterPosition()).getStreaming_link());
+                            resultData.get(getAdapterPosition()).getStreaming_link());
                 }
             });
 
@@ -299,21 +299,21 @@ public class TournamentResultADP extends RecyclerView.Adapter {
             // getTournament_prize must be non-null. "money" shows rupee icons and "coins" shows
             // coin icons. "other" uses INVISIBLE, so the icons keep their space in the layout. Any
             // other value leaves the icons as the layout defines them.
-            if (upcomings.get(viewType).getTournament_prize().equals("money")) {
+            if (resultData.get(viewType).getTournament_prize().equals("money")) {
                 ivcoin1.setVisibility(View.VISIBLE);
                 ivcoin2.setVisibility(View.VISIBLE);
                 ivcoin3.setVisibility(View.VISIBLE);
                 ivcoin1.setImageResource(R.drawable.ic_rupee);
                 ivcoin2.setImageResource(R.drawable.ic_rupee);
                 ivcoin3.setImageResource(R.drawable.ic_rupee);
-            } else if (upcomings.get(viewType).getTournament_prize().equals("coins")) {
+            } else if (resultData.get(viewType).getTournament_prize().equals("coins")) {
                 ivcoin1.setVisibility(View.VISIBLE);
                 ivcoin2.setVisibility(View.VISIBLE);
                 ivcoin3.setVisibility(View.VISIBLE);
                 ivcoin1.setImageResource(R.drawable.ic_coin);
                 ivcoin2.setImageResource(R.drawable.ic_coin);
                 ivcoin3.setImageResource(R.drawable.ic_coin);
-            } else if (upcomings.get(viewType).getTournament_prize().equals("other")) {
+            } else if (resultData.get(viewType).getTournament_prize().equals("other")) {
                 ivcoin1.setVisibility(View.INVISIBLE);
                 ivcoin2.setVisibility(View.INVISIBLE);
                 ivcoin3.setVisibility(View.INVISIBLE);
@@ -324,7 +324,7 @@ public class TournamentResultADP extends RecyclerView.Adapter {
 
     /**
      * Holder for the second layout, used for type 1 and every position-valued type. Like the first
-     * holder, it binds everything in its constructor from upcomings.get(viewType).
+     * holder, it binds everything in its constructor from resultData.get(viewType).
      */
     public class SecondPosViewHolder extends RecyclerView.ViewHolder {
 
@@ -362,25 +362,25 @@ public class TournamentResultADP extends RecyclerView.Adapter {
 
             // Both counts must be integer strings, or parseInt throws and the holder is not
             // created.
-            joined_user = Math.round(Integer.parseInt(upcomings.get(viewType).getJoined_users()));
-            total_user = Math.round(Integer.parseInt(upcomings.get(viewType).getPlayer_limit()));
-            tvWinPrize.setText(upcomings.get(viewType).getWin_prize());
-            tvKill.setText(upcomings.get(viewType).getPer_kill());
-            tvEnteryFee.setText(upcomings.get(viewType).getEntry_fee());
+            joined_user = Math.round(Integer.parseInt(resultData.get(viewType).getJoined_users()));
+            total_user = Math.round(Integer.parseInt(resultData.get(viewType).getPlayer_limit()));
+            tvWinPrize.setText(resultData.get(viewType).getWin_prize());
+            tvKill.setText(resultData.get(viewType).getPer_kill());
+            tvEnteryFee.setText(resultData.get(viewType).getEntry_fee());
             // The same type-id mapping as in the first holder; unknown ids leave tvDuo unchanged.
-            if (upcomings.get(viewType).getTournament_type_id().equals("1")) {
+            if (resultData.get(viewType).getTournament_type_id().equals("1")) {
                 tvDuo.setText("Solo");
-            } else if (upcomings.get(viewType).getTournament_type_id().equals("2")) {
+            } else if (resultData.get(viewType).getTournament_type_id().equals("2")) {
                 tvDuo.setText("Duo");
-            } else if (upcomings.get(viewType).getTournament_type_id().equals("3")) {
+            } else if (resultData.get(viewType).getTournament_type_id().equals("3")) {
                 tvDuo.setText("Squad");
-            } else if (upcomings.get(viewType).getTournament_type_id().equals("4")) {
+            } else if (resultData.get(viewType).getTournament_type_id().equals("4")) {
                 tvDuo.setText("Clan");
             }
-            tvTRP.setText(upcomings.get(viewType).getVersion());
-            tvMap.setText(upcomings.get(viewType).getMap());
-            tvGrandDuo.setText(upcomings.get(viewType).getMatch_title());
-            tvTime.setText(upcomings.get(viewType).getMatch_datetime());
+            tvTRP.setText(resultData.get(viewType).getVersion());
+            tvMap.setText(resultData.get(viewType).getMap());
+            tvGrandDuo.setText(resultData.get(viewType).getMatch_title());
+            tvTime.setText(resultData.get(viewType).getMatch_datetime());
             joinedUser.setText(joined_user + "/" + total_user);
 
             tvSpectate.setVisibility(View.VISIBLE);
@@ -390,39 +390,39 @@ public class TournamentResultADP extends RecyclerView.Adapter {
             progressBar.setMax(total_user);
             progressBar.setProgress(joined_user);
             tvAvailbleSlots.setText("Match Finished");
-            Log.e("TAG", "onCreateViewHolder: SECOND:::::" + upcomings.get(viewType).getMap());
+            Log.e("TAG", "onCreateViewHolder: SECOND:::::" + resultData.get(viewType).getMap());
 
-            // Looks up the row by adapter position when clicked, so upcomings must still match the
+            // Looks up the row by adapter position when clicked, so resultData must still match the
             // adapter's order at that moment.
             cardview_Sec.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, MatchDetailsActivity.class);
-                    intent.putExtra("isActive", upcomings.get(getAdapterPosition()).getIsActive());
-                    intent.putExtra("name", upcomings.get(getAdapterPosition()).getMatch_title());
-                    intent.putExtra("type", upcomings.get(getAdapterPosition()).getTournament_type_id());
-                    intent.putExtra("version", upcomings.get(getAdapterPosition()).getVersion());
-                    intent.putExtra("map", upcomings.get(getAdapterPosition()).getMap());
+                    intent.putExtra("isActive", resultData.get(getAdapterPosition()).getIsActive());
+                    intent.putExtra("name", resultData.get(getAdapterPosition()).getMatch_title());
+                    intent.putExtra("type", resultData.get(getAdapterPosition()).getTournament_type_id());
+                    intent.putExtra("version", resultData.get(getAdapterPosition()).getVersion());
+                    intent.putExtra("map", resultData.get(getAdapterPosition()).getMap());
                     intent.putExtra("match_type", "paid");
                     intent.putExtra("match_pos", getAdapterPosition());
-                    intent.putExtra("entry_fee", upcomings.get(getAdapterPosition()).getEntry_fee());
-                    intent.putExtra("platform", upcomings.get(getAdapterPosition()).getGameplatform());
-                    intent.putExtra("date", upcomings.get(getAdapterPosition()).getMatch_datetime());
-                    intent.putExtra("tournament_id", upcomings.get(getAdapterPosition()).getId());
+                    intent.putExtra("entry_fee", resultData.get(getAdapterPosition()).getEntry_fee());
+                    intent.putExtra("platform", resultData.get(getAdapterPosition()).getGameplatform());
+                    intent.putExtra("date", resultData.get(getAdapterPosition()).getMatch_datetime());
+                    intent.putExtra("tournament_id", resultData.get(getAdapterPosition()).getId());
                     intent.putExtra("tournament_type_id",
-                            upcomings.get(getAdapterPosition()).getTournament_type_id());
-                    intent.putExtra("is_joined", upcomings.get(getAdapterPosition()).getIs_joined());
-                    intent.putExtra("description", upcomings.get(getAdapterPosition()).getDescription());
+                            resultData.get(getAdapterPosition()).getTournament_type_id());
+                    intent.putExtra("is_joined", resultData.get(getAdapterPosition()).getIs_joined());
+                    intent.putExtra("description", resultData.get(getAdapterPosition()).getDescription());
                     intent.putExtra("currant_act", "on_going");
                     activity.startActivity(intent);
                 }
             });
 
             // Only "0" and "1" change the label, and a null value is skipped.
-            if (upcomings.get(viewType).getIs_joined() != null) {
-                if (upcomings.get(viewType).getIs_joined().equals("0")) {
+            if (resultData.get(viewType).getIs_joined() != null) {
+                if (resultData.get(viewType).getIs_joined().equals("0")) {
                     joinMatch.setText("Not Joined");
-                } else if (upcomings.get(viewType).getIs_joined().equals("1")) {
+                } else if (resultData.get(viewType).getIs_joined().equals("1")) {
                     joinMatch.setText("Joined");
                 }
             }
@@ -435,12 +435,12 @@ public class TournamentResultADP extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // Uses the viewType index fixed at construction rather than the current
                     // adapter position.
-                    if (upcomings.get(viewType).getIs_joined() != null) {
-                        if (upcomings.get(viewType).getIs_joined().equals("0")) {
+                    if (resultData.get(viewType).getIs_joined() != null) {
+                        if (resultData.get(viewType).getIs_joined().equals("0")) {
                             Utility.showToast(activity, "you have not joined this tournament yet.");
-                        } else if (upcomings.get(viewType).getIs_joined().equals("1")) {
-                            Utility.showRoomIdPwdDialog(activity, upcomings.get(viewType).getRoom_id(),
-                                    upcomings.get(viewType).getPassword());
+                        } else if (resultData.get(viewType).getIs_joined().equals("1")) {
+                            Utility.showRoomIdPwdDialog(activity, resultData.get(viewType).getRoom_id(),
+                                    resultData.get(viewType).getPassword());
                         }
                     }
                 }
@@ -449,27 +449,27 @@ public class TournamentResultADP extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     Utility.watchYoutubeVideo(activity,
-                            upcomings.get(getAdapterPosition()).getStreaming_link());
+                            resultData.get(getAdapterPosition()).getStreaming_link());
                 }
             });
 
             // "other" hides the icons with INVISIBLE, so they still keep their layout space.
             // Unrecognised values leave the icons untouched.
-            if (upcomings.get(viewType).getTournament_prize().equals("money")) {
+            if (resultData.get(viewType).getTournament_prize().equals("money")) {
                 ivcoin1.setVisibility(View.VISIBLE);
                 ivcoin2.setVisibility(View.VISIBLE);
                 ivcoin3.setVisibility(View.VISIBLE);
                 ivcoin1.setImageResource(R.drawable.ic_rupee);
                 ivcoin2.setImageResource(R.drawable.ic_rupee);
                 ivcoin3.setImageResource(R.drawable.ic_rupee);
-            } else if (upcomings.get(viewType).getTournament_prize().equals("coins")) {
+            } else if (resultData.get(viewType).getTournament_prize().equals("coins")) {
                 ivcoin1.setVisibility(View.VISIBLE);
                 ivcoin2.setVisibility(View.VISIBLE);
                 ivcoin3.setVisibility(View.VISIBLE);
                 ivcoin1.setImageResource(R.drawable.ic_coin);
                 ivcoin2.setImageResource(R.drawable.ic_coin);
                 ivcoin3.setImageResource(R.drawable.ic_coin);
-            } else if (upcomings.get(viewType).getTournament_prize().equals("other")) {
+            } else if (resultData.get(viewType).getTournament_prize().equals("other")) {
                 ivcoin1.setVisibility(View.INVISIBLE);
                 ivcoin2.setVisibility(View.INVISIBLE);
                 ivcoin3.setVisibility(View.INVISIBLE);
