@@ -38,16 +38,16 @@ public class WebActivityForUpdate extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_web_for_update);
-        progressText = (TextView) findViewById(R.id.tvProgress);
+        progressText = findViewById(R.id.tvProgress);
         activity = this;
         DialogHelper.getAppDirectory();
-        final Button updateButton = (Button) findViewById(R.id.btnUpdate);
+        final Button updateButton = findViewById(R.id.btnUpdate);
 
         updateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                updateButton.setVisibility(8);
-                new DownloadTask(activity, apkUrl).execute(new String[]{apkUrl});
+                updateButton.setVisibility(View.GONE);
+                new DownloadTask(activity, apkUrl).execute(apkUrl);
             }
         });
     }
@@ -56,9 +56,9 @@ public class WebActivityForUpdate extends AppCompatActivity {
         Activity activity;
         String url;
 
-        public DownloadTask(Activity activity, String str) {
+        public DownloadTask(Activity activity, String url) {
             this.activity = activity;
-            url = str;
+            this.url = url;
         }
 
         @Override
@@ -67,27 +67,26 @@ public class WebActivityForUpdate extends AppCompatActivity {
         }
 
         @Override
-        protected String doInBackground(String... strArr) {
+        protected String doInBackground(String... urls) {
             try {
                 File file = new File(Environment.getExternalStorageDirectory().toString() + "/Play Arena/Arena_Hub.apk");
                 if (file.exists()) {
                     file.delete();
                 }
-                URL url = new URL(strArr[0]);
-                URLConnection openConnection = url.openConnection();
-                openConnection.connect();
-                long contentLength = (long) openConnection.getContentLength();
+                URL url = new URL(urls[0]);
+                URLConnection connection = url.openConnection();
+                connection.connect();
+                long contentLength = connection.getContentLength();
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(url.openStream(), 8192);
                 OutputStream fileOutputStream = new FileOutputStream(Environment.getExternalStorageDirectory().toString() + "/Play Arena/Arena_Hub.apk");
-                byte[] bArr = new byte[1024];
-                long j = 0;
+                byte[] buffer = new byte[1024];
+                long downloaded = 0;
                 while (true) {
-                    int read = bufferedInputStream.read(bArr);
+                    int read = bufferedInputStream.read(buffer);
                     if (read != -1) {
-                        j += (long) read;
-                        String str = "";
-                        publishProgress(new String[]{str + String.valueOf((int) (j * 100 / contentLength))});
-                        fileOutputStream.write(bArr, 0, read);
+                        downloaded += read;
+                        publishProgress(String.valueOf((int) (downloaded * 100 / contentLength)));
+                        fileOutputStream.write(buffer, 0, read);
                     } else {
                         fileOutputStream.flush();
                         fileOutputStream.close();
@@ -103,49 +102,45 @@ public class WebActivityForUpdate extends AppCompatActivity {
         }
 
         @Override
-        protected void onProgressUpdate(String... strArr) {
-            updateProgress(strArr);
+        protected void onProgressUpdate(String... progress) {
+            updateProgress(progress);
         }
 
         @Override
-        protected void onPostExecute(String str) {
-            onDownloadComplete(str);
+        protected void onPostExecute(String error) {
+            onDownloadComplete(error);
         }
 
-        protected void updateProgress(String... strArr) {
-            if (!strArr[0].equals("")) {
-                progressText.setText(String.format("Updating Arena Hub...\n\n%d%%", Integer.valueOf(strArr[0])));
+        protected void updateProgress(String... progress) {
+            if (!progress[0].equals("")) {
+                progressText.setText(String.format("Updating Arena Hub...\n\n%d%%", Integer.valueOf(progress[0])));
             }
         }
 
-        protected void onDownloadComplete(String str) {
-            DialogHelper.showToast(this.activity, str == null ? "Download Complete!" : AppConstant.NO_DATA);
-            if (str == null)
+        protected void onDownloadComplete(String error) {
+            DialogHelper.showToast(this.activity, error == null ? "Download Complete!" : AppConstant.NO_DATA);
+            if (error == null)
                 installApk();
             finish();
         }
     }
 
     public void installApk() {
-        String str = Environment.getExternalStorageDirectory().toString();
-        StringBuilder sb = new StringBuilder();
-        sb.append(str);
-        sb.append("/Play Arena/Arena_Hub.apk");
-        File file = new File(sb.toString());
+        File file = new File(Environment.getExternalStorageDirectory().toString() + "/Play Arena/Arena_Hub.apk");
         try {
             if (file.exists()) {
                 if (file.getName().split(Pattern.quote("."))[file.getName().split(Pattern.quote(".")).length - 1].equals("apk")
                         && isSignedLikeThisApp(file)) {
                     Intent intent;
                     // API 24+ needs a content URI from the FileProvider
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        Uri a = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
-                        intent = new Intent("android.intent.action.VIEW").setDataAndType(a, "application/vnd.android.package-archive");
-                        intent.addFlags(1);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        Uri apkUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
+                        intent = new Intent("android.intent.action.VIEW").setDataAndType(apkUri, "application/vnd.android.package-archive");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } else {
                         intent = new Intent("android.intent.action.VIEW");
                         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     startActivity(intent);
                 }
