@@ -329,8 +329,7 @@ public class HomeActivity extends AppCompatActivity implements ResponseCallback 
                                     // permission is granted; on refusal nothing further happens.
                                     DialogHelper.getAppDirectory();
 
-                                    Intent intent = new Intent(HomeActivity.this, WebActivityForUpdate.class);
-                                    startActivity(intent);
+                                    startActivity(new Intent(HomeActivity.this, WebActivityForUpdate.class));
 
                                 }
                             }
@@ -365,17 +364,17 @@ public class HomeActivity extends AppCompatActivity implements ResponseCallback 
     private String getAppVersionName()
     {
         PackageInfo packageInfo;
-        String res="";
+        String versionName="";
         int versionCode=0;
         try {
             packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            res=packageInfo.versionName;
+            versionName=packageInfo.versionName;
             versionCode=packageInfo.versionCode;
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return  res;
+        return  versionName;
     }
 
 
@@ -532,15 +531,15 @@ public class HomeActivity extends AppCompatActivity implements ResponseCallback 
         {
             Bundle bundle = new Bundle();
             bundle.putString("game_id",extras.getString("game_id"));
-            UpcomingTournamentsFragment obj = new UpcomingTournamentsFragment();
-            obj.setArguments(bundle);
+            UpcomingTournamentsFragment tournamentsFragment = new UpcomingTournamentsFragment();
+            tournamentsFragment.setArguments(bundle);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            String backStack = obj.getClass().getName();
+            String backStack = tournamentsFragment.getClass().getName();
 
             if(fragmentManager !=null)
             {
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.replace(com.melrolor.R.id.frame_layout,obj,"playDeatilsFramgt");
+                fragmentTransaction.replace(com.melrolor.R.id.frame_layout,tournamentsFragment,"playDeatilsFramgt");
                 fragmentTransaction.commit();
             }
         }
@@ -636,9 +635,7 @@ public class HomeActivity extends AppCompatActivity implements ResponseCallback 
                             // reply that carries it.
                             if(spinWinCount == 0)
                             {
-                                Intent intent1 = new Intent(this, SpinAndWinActivity.class);
-
-                                startActivity(intent1);
+                                startActivity(new Intent(this, SpinAndWinActivity.class));
                             }
 
 
