@@ -262,31 +262,31 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     }
 
-    public static void socialLogin(final JSONObject response, Profile profile, final Activity activity, String userName, String pass, String mobile, String promoCode) {
+    public static void socialLogin(final JSONObject response, Profile profile, final Activity activity, String userName, String pass, String email, String promoCode) {
         JSONObject params = new JSONObject();
-        String fb_img_url = "https://graph.facebook.com/" + profile.getId() + "/picture?type=large";
+        String facebookImageUrl = "https://graph.facebook.com/" + profile.getId() + "/picture?type=large";
         try {
             if (response != null) {
                 params.put("gender", "M");
                 params.put("first_name", response.getString("first_name"));
                 params.put("last_name", response.getString("last_name"));
                 params.put("social_id", response.getString("id"));
-                params.put("social_image", fb_img_url);
+                params.put("social_image", facebookImageUrl);
                 params.put("fcm_token", tinyDb.getString("DEVICE_TOKEN"));
                 params.put("username", userName);
                 params.put("password", pass);
                 params.put("promo_code", promoCode);
-                params.put("email", mobile);
+                params.put("email", email);
             } else {
                 params.put("gender", "M");
                 params.put("first_name", profile.getFirstName());
                 params.put("last_name", profile.getLastName());
                 params.put("social_id", profile.getId());
-                params.put("social_image", fb_img_url);
+                params.put("social_image", facebookImageUrl);
                 params.put("fcm_token", tinyDb.getString("DEVICE_TOKEN"));
                 params.put("username", userName);
                 params.put("password", pass);
-                params.put("email", mobile);
+                params.put("email", email);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -412,11 +412,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 String username = unameInput.getText().toString();
                 String password = passwordInput.getText().toString();
                 String email = emailInput.getText().toString();
-                String adPromoCode = promoCodeInput.getText().toString();
+                String promoCode = promoCodeInput.getText().toString();
                 if (!username.equals("")) {
                     if (!password.equals("")) {
                         if (!email.equals("")) {
-                            socialLogin(data == null ? null : data, profile, LoginActivity.this.activity, username, password, email, adPromoCode);
+                            socialLogin(data, profile, LoginActivity.this.activity, username, password, email, promoCode);
                         } else {
                             emailInput.requestFocus(); // For keeping focus on a particular View
                             emailInput.setError("Enter email");
