@@ -114,24 +114,24 @@ public class SpinAndWinActivity extends AppCompatActivity implements ResponseCal
     }
 
     @Override
-    public void onCompleted(Object request, String url, boolean success, VolleyError error) {
+    public void onCompleted(Object response, String url, boolean success, VolleyError error) {
         DialogHelper.dismissLoader();
-        DialogHelper.logResponse(request, url, success, error, "Spin_win_onResponse");
-        if (request instanceof Spin_win) {
-            Spin_win response = (Spin_win) request;
-            if (response.getStatus().equals("1")) {
-                DialogHelper.showToast(this, response.getMessage());
+        DialogHelper.logResponse(response, url, success, error, "Spin_win_onResponse");
+        if (response instanceof Spin_win) {
+            Spin_win spinWin = (Spin_win) response;
+            if (spinWin.getStatus().equals("1")) {
+                DialogHelper.showToast(this, spinWin.getMessage());
                 int spinCount = prefs.getInt("andro_daily_spin_count") + 1;
                 prefs.putInt("andro_daily_spin_count", spinCount);
                 prefs.putString("spin_win_count", String.valueOf(spinCount));
-                prefs.putString("andro_gacoins", String.valueOf(response.getNew_ga_coins_balance()));
+                prefs.putString("andro_gacoins", String.valueOf(spinWin.getNew_ga_coins_balance()));
                 resultText.setText("You won " + wonCoins + " GA coins");
                 if (HomeActivity.coinsText != null)
                     HomeActivity.coinsText.setText(new DecimalFormat("##.#").format(Double.parseDouble(prefs.getString("andro_gacoins"))));
-            } else if (response.getStatus().equals("404")) {
-                DialogHelper.logoutUser(this, prefs, response.getMessage());
+            } else if (spinWin.getStatus().equals("404")) {
+                DialogHelper.logoutUser(this, prefs, spinWin.getMessage());
             } else {
-                DialogHelper.showToast(this, response.getMessage());
+                DialogHelper.showToast(this, spinWin.getMessage());
             }
         } else {
             Log.e("TAG", "onResponse: spin failed: " + error);
