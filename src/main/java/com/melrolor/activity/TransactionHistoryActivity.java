@@ -88,8 +88,8 @@ public class TransactionHistoryActivity extends AppCompatActivity implements Res
             Transaction_history transaction_history = (Transaction_history) obj;
             if (transaction_history.getStatus().equals("1")) {
                 transactions = transaction_history.getData();
-                messageView.setVisibility(8);
-                this.recyclerView.setVisibility(0);
+                messageView.setVisibility(View.GONE);
+                this.recyclerView.setVisibility(View.VISIBLE);
                 setupRecyclerView();
                 return;
             }else if (transaction_history.getStatus().equals("404")) {
@@ -101,7 +101,7 @@ public class TransactionHistoryActivity extends AppCompatActivity implements Res
         } else {
             DialogHelper.showToast(this, "No Data Available..");
         }
-        messageView.setVisibility(0);
-        this.recyclerView.setVisibility(8);
+        messageView.setVisibility(View.VISIBLE);
+        this.recyclerView.setVisibility(View.GONE);
     }
 }

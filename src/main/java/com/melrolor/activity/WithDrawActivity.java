@@ -106,15 +106,15 @@ public class WithDrawActivity extends AppCompatActivity implements ResponseCallb
                 amount = Objects.requireNonNull(amountInput.getText()).toString();
                 password = Objects.requireNonNull(passwordInput.getText()).toString();
                 if (amount.equals("")) {
-                    Toast.makeText(WithDrawActivity.this, "Please Enter Amount", 0).show();
+                    Toast.makeText(WithDrawActivity.this, "Please Enter Amount", Toast.LENGTH_SHORT).show();
                 } else if (password.equals("") || !password.equals(prefManager.getString("andro_password"))) {
-                    Toast.makeText(WithDrawActivity.this, "Please ennter password", 0).show();
+                    Toast.makeText(WithDrawActivity.this, "Please ennter password", Toast.LENGTH_SHORT).show();
                 }else if ((Integer.parseInt(amount) >= Integer.parseInt(minAmount)) && (Integer.parseInt(amount) <= Integer.parseInt(maxAmount))){
                     submitWithdraw(amount, paymentMethod);
 
                 }
                 else {
-                    Toast.makeText(WithDrawActivity.this, "Your min withdraw limit is "+minAmount+ " and max withdraw limit is "+maxAmount , 0).show();
+                    Toast.makeText(WithDrawActivity.this, "Your min withdraw limit is "+minAmount+ " and max withdraw limit is "+maxAmount , Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -92,8 +92,8 @@ public class WithdrawHistoryActivity extends AppCompatActivity implements Respon
             Withdraw_amount withdraw_amount = (Withdraw_amount) obj;
             if (withdraw_amount.getStatus().equals("1")) {
                 withdrawals = withdraw_amount.getData();
-                messageView.setVisibility(8);
-                this.recyclerView.setVisibility(0);
+                messageView.setVisibility(View.GONE);
+                this.recyclerView.setVisibility(View.VISIBLE);
                 setupRecyclerView();
                 return;
             }else if (withdraw_amount.getStatus().equals("404")) {
@@ -105,7 +105,7 @@ public class WithdrawHistoryActivity extends AppCompatActivity implements Respon
         } else {
             DialogHelper.showToast(this, "No Data Available..");
         }
-        messageView.setVisibility(0);
-        this.recyclerView.setVisibility(8);
+        messageView.setVisibility(View.VISIBLE);
+        this.recyclerView.setVisibility(View.GONE);
     }
 }
