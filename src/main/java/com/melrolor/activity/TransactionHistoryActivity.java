@@ -56,18 +56,18 @@ public class TransactionHistoryActivity extends AppCompatActivity implements Res
     }
 
     private void fetchTransactionHistory() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            jSONObject.put("user_id", prefManager.getString("id"));
-            jSONObject.put("bearer_token", prefManager.getString("andro_referred_count"));
+            jsonObject.put("user_id", prefManager.getString("id"));
+            jsonObject.put("bearer_token", prefManager.getString("andro_referred_count"));
             Log.i(VolleyLog.TAG, "callSettingData");
-        } catch (JSONException jSONException) {
-            jSONException.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             Log.i(VolleyLog.TAG, "callSettingData");
         }
         if (DialogHelper.isNetworkAvailable(this)) {
             DialogHelper.showLoader(this);
-            ApiClient.request("https://arenahub.example/admin/services/api/transaction_history_user.php", Transaction_history.class, jSONObject, this);
+            ApiClient.request("https://arenahub.example/admin/services/api/transaction_history_user.php", Transaction_history.class, jsonObject, this);
             return;
         }
         DialogHelper.showNoInternet(this);
@@ -81,11 +81,11 @@ public class TransactionHistoryActivity extends AppCompatActivity implements Res
     }
 
     @Override
-    public void onCompleted(Object obj, String str, boolean z, VolleyError volleyError) {
+    public void onCompleted(Object response, String url, boolean success, VolleyError error) {
         DialogHelper.dismissLoader();
-        DialogHelper.logResponse(obj, str, z, volleyError, "transaction_onResponse");
-        if (obj instanceof Transaction_history) {
-            Transaction_history transaction_history = (Transaction_history) obj;
+        DialogHelper.logResponse(response, url, success, error, "transaction_onResponse");
+        if (response instanceof Transaction_history) {
+            Transaction_history transaction_history = (Transaction_history) response;
             if (transaction_history.getStatus().equals("1")) {
                 transactions = transaction_history.getData();
                 messageView.setVisibility(View.GONE);

@@ -48,21 +48,21 @@ public class WithDrawActivity extends AppCompatActivity implements ResponseCallb
         initViews();
     }
 
-    private void submitWithdraw(String amount, String withdraw_method) {
-        JSONObject jSONObject = new JSONObject();
+    private void submitWithdraw(String amount, String withdrawMethod) {
+        JSONObject jsonObject = new JSONObject();
         try {
-            jSONObject.put("user_id", prefManager.getString("id"));
-            jSONObject.put("bearer_token", prefManager.getString("andro_referred_count"));
-            jSONObject.put("amount", amount);
-            jSONObject.put("withdraw_method", withdraw_method);
+            jsonObject.put("user_id", prefManager.getString("id"));
+            jsonObject.put("bearer_token", prefManager.getString("andro_referred_count"));
+            jsonObject.put("amount", amount);
+            jsonObject.put("withdraw_method", withdrawMethod);
             Log.i(VolleyLog.TAG, "callSettingData");
-        } catch (JSONException jSONException) {
-            jSONException.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             Log.i(VolleyLog.TAG, "callSettingData");
         }
         if (DialogHelper.isNetworkAvailable(this)) {
             DialogHelper.showLoader(this);
-            ApiClient.request("https://arenahub.example/admin/services/api/withdrawal.php", Withdraw.class, jSONObject, this);
+            ApiClient.request("https://arenahub.example/admin/services/api/withdrawal.php", Withdraw.class, jsonObject, this);
             return;
         }
         DialogHelper.showNoInternet(this);
@@ -83,8 +83,8 @@ public class WithDrawActivity extends AppCompatActivity implements ResponseCallb
         limitText.setText("Minimum withdraw limit is " + minAmount + "\nMaximum withdraw limit is " + maxAmount);
         paymentGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                selectedRadio = (RadioButton) findViewById(i);
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                selectedRadio = (RadioButton) findViewById(checkedId);
                 paymentMethod = selectedRadio.getText().toString();
                 Log.e("TAG", "onCheckedChanged: " + paymentMethod);
             }
@@ -122,11 +122,11 @@ public class WithDrawActivity extends AppCompatActivity implements ResponseCallb
     }
 
     @Override
-    public void onCompleted(Object obj, String str, boolean z, VolleyError volleyError) {
+    public void onCompleted(Object response, String url, boolean success, VolleyError error) {
         DialogHelper.dismissLoader();
-        DialogHelper.logResponse(obj, str, z, volleyError, "withdraw_onResponse");
-        if (obj instanceof Withdraw) {
-            Withdraw withdraw = (Withdraw) obj;
+        DialogHelper.logResponse(response, url, success, error, "withdraw_onResponse");
+        if (response instanceof Withdraw) {
+            Withdraw withdraw = (Withdraw) response;
             if (withdraw.getStatus().equals("1")) {
                 DialogHelper.showToast(this, withdraw.getMessage());
                 prefManager.putString("andro_walletbalance", String.valueOf(withdraw.getNew_wallet_balance()));

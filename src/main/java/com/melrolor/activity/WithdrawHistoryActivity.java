@@ -60,18 +60,18 @@ public class WithdrawHistoryActivity extends AppCompatActivity implements Respon
     }
 
     private void fetchWithdrawHistory() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            jSONObject.put("user_id", prefManager.getString("id"));
-            jSONObject.put("bearer_token", prefManager.getString("andro_referred_count"));
+            jsonObject.put("user_id", prefManager.getString("id"));
+            jsonObject.put("bearer_token", prefManager.getString("andro_referred_count"));
             Log.i(VolleyLog.TAG, "callSettingData");
-        } catch (JSONException jSONException) {
-            jSONException.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             Log.i(VolleyLog.TAG, "callSettingData");
         }
         if (DialogHelper.isNetworkAvailable(this)) {
             DialogHelper.showLoader(this);
-            ApiClient.request("https://arenahub.example/admin/services/api/withdraw_history_user.php", Withdraw_amount.class, jSONObject, this);
+            ApiClient.request("https://arenahub.example/admin/services/api/withdraw_history_user.php", Withdraw_amount.class, jsonObject, this);
             return;
         }
         DialogHelper.showNoInternet(this);
@@ -85,11 +85,11 @@ public class WithdrawHistoryActivity extends AppCompatActivity implements Respon
     }
 
     @Override
-    public void onCompleted(Object obj, String str, boolean z, VolleyError volleyError) {
+    public void onCompleted(Object response, String url, boolean success, VolleyError error) {
         DialogHelper.dismissLoader();
-        DialogHelper.logResponse(obj, str, z, volleyError, "transaction_onResponse");
-        if (obj instanceof Withdraw_amount) {
-            Withdraw_amount withdraw_amount = (Withdraw_amount) obj;
+        DialogHelper.logResponse(response, url, success, error, "transaction_onResponse");
+        if (response instanceof Withdraw_amount) {
+            Withdraw_amount withdraw_amount = (Withdraw_amount) response;
             if (withdraw_amount.getStatus().equals("1")) {
                 withdrawals = withdraw_amount.getData();
                 messageView.setVisibility(View.GONE);
