@@ -44,7 +44,7 @@ public class PayUActivity extends AppCompatActivity implements ResponseCallback 
         setContentView(R.layout.activity_pay_u);
         tinyDB = new PrefsManager(this);
 
-        payULoaded = (AVLoadingIndicatorView) findViewById(R.id.payULoaded);
+        payULoaded = findViewById(R.id.payULoaded);
         payULoaded.show();
 
         amount = getIntent().getStringExtra("getAmount");

@@ -60,9 +60,9 @@ public class DepositHistoryActivity extends AppCompatActivity implements Respons
 
     private void initViews() {
         prefs = new PrefsManager(this);
-        backButton = (ImageView) findViewById(R.id.ivBack);
-        noDataText = (CustomPoppinsTextView) findViewById(R.id.tvNoMember);
-        recyclerView = (RecyclerView) findViewById(R.id.rvDepositHistory);
+        backButton = findViewById(R.id.ivBack);
+        noDataText = findViewById(R.id.tvNoMember);
+        recyclerView = findViewById(R.id.rvDepositHistory);
         callDepositHistory();
 
         backButton.setOnClickListener(new View.OnClickListener() {

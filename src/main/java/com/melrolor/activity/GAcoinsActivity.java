@@ -67,11 +67,11 @@ public class GAcoinsActivity extends AppCompatActivity implements ResponseCallba
 
         prefs = new PrefsManager(this);
         settingData = DataWrapper.fromJson(prefs.getString("andro_settingdata"));
-        submitButton = (CustomPoppinsTextView) findViewById(R.id.tvSubmit);
-        redeemedCoinText = (CustomPoppinsTextView) findViewById(R.id.tvRedeemedCoin);
-        coinsInput = (CustomPoppinsEditText) findViewById(R.id.etWithdrawAmount);
-        passwordInput = (CustomPoppinsEditText) findViewById(R.id.etPassword);
-        backButton = (ImageView) findViewById(R.id.ivBack);
+        submitButton = findViewById(R.id.tvSubmit);
+        redeemedCoinText = findViewById(R.id.tvRedeemedCoin);
+        coinsInput = findViewById(R.id.etWithdrawAmount);
+        passwordInput = findViewById(R.id.etPassword);
+        backButton = findViewById(R.id.ivBack);
         earnedCoinText = findViewById(R.id.earnedCoin);
         if (settingData != null) {
             minRedeemLimit = settingData.getData().getGa_coin_redeem_limit();

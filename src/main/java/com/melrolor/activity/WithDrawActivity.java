@@ -71,12 +71,12 @@ public class WithDrawActivity extends AppCompatActivity implements ResponseCallb
     private void initViews() {
         prefManager = new PrefsManager(this);
         settingData = DataWrapper.fromJson(prefManager.getString("andro_settingdata"));
-        submitView = (CustomPoppinsTextView) findViewById(R.id.tvSubmit);
-        limitText = (CustomPoppinsTextView) findViewById(R.id.txtMinMaxAmount);
-        paymentGroup = (RadioGroup) findViewById(R.id.paymentMethod);
-        amountInput = (CustomPoppinsEditText) findViewById(R.id.etWithdrawAmount);
-        passwordInput = (CustomPoppinsEditText) findViewById(R.id.etPassword);
-        backButton = (ImageView) findViewById(R.id.ivBack);
+        submitView = findViewById(R.id.tvSubmit);
+        limitText = findViewById(R.id.txtMinMaxAmount);
+        paymentGroup = findViewById(R.id.paymentMethod);
+        amountInput = findViewById(R.id.etWithdrawAmount);
+        passwordInput = findViewById(R.id.etPassword);
+        backButton = findViewById(R.id.ivBack);
         minAmount = settingData.getData().getWithdraw_min();
         maxAmount = settingData.getData().getWithdraw_max();
         paymentGroup.check(R.id.radioBtnBank);
@@ -84,7 +84,7 @@ public class WithDrawActivity extends AppCompatActivity implements ResponseCallb
         paymentGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-                selectedRadio = (RadioButton) findViewById(checkedId);
+                selectedRadio = findViewById(checkedId);
                 paymentMethod = selectedRadio.getText().toString();
                 Log.e("TAG", "onCheckedChanged: " + paymentMethod);
             }
@@ -101,7 +101,7 @@ public class WithDrawActivity extends AppCompatActivity implements ResponseCallb
             @Override
             public void onClick(View view) {
                 selectedRadioId = paymentGroup.getCheckedRadioButtonId();
-                selectedRadio = (RadioButton) findViewById(selectedRadioId);
+                selectedRadio = findViewById(selectedRadioId);
                 paymentMethod = String.valueOf(selectedRadio.getText());
                 amount = Objects.requireNonNull(amountInput.getText()).toString();
                 password = Objects.requireNonNull(passwordInput.getText()).toString();

@@ -51,13 +51,13 @@ public class WithdrawHistoryAdapter extends RecyclerView.Adapter<WithdrawHistory
 
         public WithdrawHolder(View itemView) {
             super(itemView);
-            mainLayout = (LinearLayout) itemView.findViewById(R.id.llMain);
-            dateText = (CustomPoppinsTextView) itemView.findViewById(R.id.tvDate);
-            methodText = (CustomPoppinsTextView) itemView.findViewById(R.id.tvMethod);
-            amountText = (CustomPoppinsTextView) itemView.findViewById(R.id.tvAmount);
-            statusText = (CustomPoppinsTextView) itemView.findViewById(R.id.tvStatus);
-            reasonText = (CustomPoppinsTextView) itemView.findViewById(R.id.tvRejectionReason);
-            reasonLayout = (LinearLayout) itemView.findViewById(R.id.llRejectionReason);
+            mainLayout = itemView.findViewById(R.id.llMain);
+            dateText = itemView.findViewById(R.id.tvDate);
+            methodText = itemView.findViewById(R.id.tvMethod);
+            amountText = itemView.findViewById(R.id.tvAmount);
+            statusText = itemView.findViewById(R.id.tvStatus);
+            reasonText = itemView.findViewById(R.id.tvRejectionReason);
+            reasonLayout = itemView.findViewById(R.id.llRejectionReason);
         }
     }
 

@@ -76,7 +76,7 @@ public class Paypal_Webview_Activity extends AppCompatActivity {
         if (extras != null) {
             url = extras.getString("url_to_open");
         }
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         setupWebView(url);
     }
 
