@@ -43,12 +43,12 @@ public class GAcoinsActivity extends AppCompatActivity implements ResponseCallba
         initViews();
     }
 
-    private void callRedeemCoins(String coinsInput) {
+    private void callRedeemCoins(String coins) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("user_id", prefs.getString("id"));
             jsonObject.put("bearer_token", prefs.getString("andro_referred_count"));
-            jsonObject.put("coins_to_redeem", coinsInput);
+            jsonObject.put("coins_to_redeem", coins);
             Log.i(VolleyLog.TAG, "callSettingData");
         } catch (JSONException e) {
             e.printStackTrace();
