@@ -36,8 +36,8 @@ public class DepositHistoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-            return createDepositHolder(viewGroup,position);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            return createDepositHolder(viewGroup,viewType);
     }
 
     @Override
@@ -48,10 +48,10 @@ public class DepositHistoryAdapter extends RecyclerView.Adapter {
     public void bindDepositHolder(DepositHolder holder, int position) {
 
 
-        Deposit_amount.DataBean data_s= deposits.get(position);
+        Deposit_amount.DataBean deposit= deposits.get(position);
         // Expected as "yyyy-MM-dd HH:mm:ss". A time of 14:07:00 shows as "2:07 PM", with the date
         // as day-month-year above it.
-        String dateTime=data_s.getUpdated_at();
+        String dateTime=deposit.getUpdated_at();
         // New formatters are built on every bind. SimpleDateFormat keeps parse state, so no
         // instance is shared.
         @SuppressLint("SimpleDateFormat") SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -72,12 +72,12 @@ public class DepositHistoryAdapter extends RecyclerView.Adapter {
 
         // Date and time are shown on two lines in one text view.
         holder.dateText.setText(outputDateStr != null ? outputDateStr+"\n"+outputTimeStr : dateTime);
-        holder.methodText.setText(data_s.getPayment_gateway());
-        holder.amountText.setText(data_s.getAmount());
-        holder.transactionText.setText(data_s.getTransaction_id());
+        holder.methodText.setText(deposit.getPayment_gateway());
+        holder.amountText.setText(deposit.getAmount());
+        holder.transactionText.setText(deposit.getTransaction_id());
     }
 
-    public DepositHolder createDepositHolder(ViewGroup parent, int position) {
+    public DepositHolder createDepositHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_diposit_history, parent, false);
         return new DepositHolder(view);
     }
