@@ -107,7 +107,7 @@ public class ShopFragment extends android.support.v4.app.Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Balances and click listeners are re-read and replaced each time B runs. rootView must
+        // Balances and click listeners are re-read and replaced each time onResume runs. rootView must
         // already be inflated by then.
         setupViews(rootView);
     }
