@@ -59,8 +59,7 @@ public class MyWalletActivity extends AppCompatActivity implements View.OnClickL
 
         gacoinsText.setOnClickListener(this);
 
-        Fragment fragment = new ShopFragment();
-        showFragment(fragment);
+        showFragment(new ShopFragment());
     }
 
     @Override
