@@ -182,16 +182,16 @@ public class PaytmActivity extends AppCompatActivity implements ResponseCallback
     }
 
     @Override
-    public void clientAuthenticationFailed(String s) {
+    public void clientAuthenticationFailed(String errorMessage) {
 
-        Log.e("TAG", "paytm_clientAuthenticationFailed: " + s);
+        Log.e("TAG", "paytm_clientAuthenticationFailed: " + errorMessage);
 
     }
 
     @Override
-    public void onTransactionCancel(String s, Bundle bundle) {
+    public void onTransactionCancel(String errorMessage, Bundle bundle) {
 
-        Log.e("TAG", "paytm_onTransactionCancel " + s + " bundle = " + bundle);
+        Log.e("TAG", "paytm_onTransactionCancel " + errorMessage + " bundle = " + bundle);
 
     }
 
