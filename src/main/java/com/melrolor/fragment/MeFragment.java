@@ -224,10 +224,10 @@ public class MeFragment extends Fragment implements View.OnClickListener, Respon
      * otherwise the loader shown here is dismissed in onCompleted.
      */
     private void loadProfile() {
-        JSONObject obj = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            obj.put("bearer_token", prefs.getString("andro_referred_count"));
-            obj.put("user_id", prefs.getString("id"));
+            params.put("bearer_token", prefs.getString("andro_referred_count"));
+            params.put("user_id", prefs.getString("id"));
             Log.i("TAG", "callAllGame");
         } catch (JSONException er) {
             er.printStackTrace();
@@ -236,7 +236,7 @@ public class MeFragment extends Fragment implements View.OnClickListener, Respon
 
         if (DialogHelper.isNetworkAvailable(getActivity())) {
             DialogHelper.showLoader(getActivity());
-            ApiClient.request("https://play-hub.example/hub-admin/services/api/my_profile.php", Login.class, obj, this);
+            ApiClient.request("https://play-hub.example/hub-admin/services/api/my_profile.php", Login.class, params, this);
         } else {
             DialogHelper.showNoInternet(getActivity());
         }
@@ -329,17 +329,16 @@ public class MeFragment extends Fragment implements View.OnClickListener, Respon
 
         // Only my_profile responses are handled; any other URL, and any failed request, return
         // without touching the screen.
-        int i;
-        String str = url;
-        switch (str) {
+        int urlIndex;
+        switch (url) {
             case "https://play-hub.example/hub-admin/services/api/my_profile.php":
-                i = 0;
+                urlIndex = 0;
                 break;
             default:
-                i = -1;
+                urlIndex = -1;
                 break;
         }
-        if (i != 0) {
+        if (urlIndex != 0) {
             return;
         }
 
@@ -424,15 +423,15 @@ public class MeFragment extends Fragment implements View.OnClickListener, Respon
      * The plain-text invite with the given referral code; Refer and earn shares it too.
      */
     public static Intent inviteIntent(String referralCode) {
-        Intent i = new Intent(Intent.ACTION_SEND);
-        i.setType("text/plain");
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
 
-        i.putExtra(Intent.EXTRA_SUBJECT, "My application name");
-        String sAux = "\nHere's RS 10 as sign up bonus and 10 percent deposit bonus to play with on Play Hub.\nClick on the link below\n";
-        sAux = sAux + "https://www.play-hub.example/index.html\n";
-        sAux = sAux + "and download the app and use my invite code " + referralCode + " to register";
-        i.putExtra(Intent.EXTRA_TEXT, sAux);
-        return i;
+        intent.putExtra(Intent.EXTRA_SUBJECT, "My application name");
+        String inviteText = "\nHere's RS 10 as sign up bonus and 10 percent deposit bonus to play with on Play Hub.\nClick on the link below\n";
+        inviteText = inviteText + "https://www.play-hub.example/index.html\n";
+        inviteText = inviteText + "and download the app and use my invite code " + referralCode + " to register";
+        intent.putExtra(Intent.EXTRA_TEXT, inviteText);
+        return intent;
     }
 
     @Override
