@@ -41,7 +41,7 @@ public class TopPlayerActivity extends AppCompatActivity implements ResponseCall
     private void initViews() {
         activity = this;
         prefManager = new PrefsManager(activity);
-        recyclerView = (RecyclerView) findViewById(R.id.rvTopPlayers);
+        recyclerView = findViewById(R.id.rvTopPlayers);
         recyclerView.setHasFixedSize(false);
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,38 +53,38 @@ public class TopPlayerActivity extends AppCompatActivity implements ResponseCall
     }
 
     @Override
-    public void onCompleted(Object obj, String str, boolean z, VolleyError volleyError) {
+    public void onCompleted(Object response, String url, boolean success, VolleyError error) {
         DialogHelper.dismissLoader();
-        DialogHelper.logResponse(obj, str, z, volleyError, "top_players_onResponse");
-        if (obj instanceof Top_players) {
-            Top_players top_players = (Top_players) obj;
-            if (top_players.getStatus().equals("1")) {
-                players = top_players.getData();
+        DialogHelper.logResponse(response, url, success, error, "top_players_onResponse");
+        if (response instanceof Top_players) {
+            Top_players topPlayers = (Top_players) response;
+            if (topPlayers.getStatus().equals("1")) {
+                players = topPlayers.getData();
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 adapter = new TopPlayersAdapter(this,players);
                 recyclerView.setAdapter(adapter);
 
-            } else if (top_players.getStatus().equals("404")) {
-                DialogHelper.logoutUser(activity, prefManager, top_players.getMessage());
+            } else if (topPlayers.getStatus().equals("404")) {
+                DialogHelper.logoutUser(activity, prefManager, topPlayers.getMessage());
             } else {
-                DialogHelper.showToast(activity, top_players.getMessage());
+                DialogHelper.showToast(activity, topPlayers.getMessage());
             }
         }
     }
 
     public void fetchTopPlayers() {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            jSONObject.put("user_id", prefManager.getString("id"));
-            jSONObject.put("bearer_token", prefManager.getString("andro_referred_count"));
+            jsonObject.put("user_id", prefManager.getString("id"));
+            jsonObject.put("bearer_token", prefManager.getString("andro_referred_count"));
             Log.i(VolleyLog.TAG, "callSettingData");
-        } catch (JSONException jSONException) {
-            jSONException.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             Log.i(VolleyLog.TAG, "callSettingData");
         }
         if (DialogHelper.isNetworkAvailable(this)) {
             DialogHelper.showLoader(activity);
-            ApiClient.request("https://arenahub.example/admin/services/api/top_players.php", Top_players.class, jSONObject, this);
+            ApiClient.request("https://arenahub.example/admin/services/api/top_players.php", Top_players.class, jsonObject, this);
             return;
         }
         DialogHelper.showNoInternet(this);

@@ -59,8 +59,7 @@ public class TopPlayersAdapter extends RecyclerView.Adapter {
 
     public TopPlayerViewHolder createPlayerViewHolder(ViewGroup parent,int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_top_players, parent, false);
-        TopPlayerViewHolder holder = new TopPlayerViewHolder(view);
-        return holder;
+        return new TopPlayerViewHolder(view);
     }
 
 
