@@ -56,8 +56,8 @@ public class HallOfShameActivity extends AppCompatActivity implements ResponseCa
 
     private void initViews() {
         prefManager = new PrefsManager(this);
-        recyclerView = (RecyclerView) findViewById(R.id.rvHallOfShane);
-        noMemberText = (CustomPoppinsTextView) findViewById(R.id.tvNoMember);
+        recyclerView = findViewById(R.id.rvHallOfShane);
+        noMemberText = findViewById(R.id.tvNoMember);
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,16 +73,16 @@ public class HallOfShameActivity extends AppCompatActivity implements ResponseCa
      */
     private void setupRecyclerView() {
             recyclerView.setHasFixedSize(false);
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
-            recyclerView.setLayoutManager(mLayoutManager);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
+            recyclerView.setLayoutManager(layoutManager);
             adapter = new HallOfShameAdapter(HallOfShameActivity.this, members);
             recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void onCompleted(Object response, String url, boolean fromCache, VolleyError error) {
+    public void onCompleted(Object response, String url, boolean success, VolleyError error) {
         DialogHelper.dismissLoader();
-        DialogHelper.logResponse(response, url, fromCache, error, "hall_of_shame_onResponse");
+        DialogHelper.logResponse(response, url, success, error, "hall_of_shame_onResponse");
 
         if (response instanceof HallOfShame) {
             HallOfShame hallOfShame = (HallOfShame) response;

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.melrolor.R;
 import com.melrolor.activity.Member_detailsActivity;
 import com.melrolor.views.CustomPoppinsTextView;
@@ -37,8 +36,8 @@ public class HallOfShameAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,int position) {
-            return createHallOfShameHolder(viewGroup,position);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,int viewType) {
+            return createHallOfShameHolder(viewGroup,viewType);
     }
 
     @Override
@@ -52,11 +51,11 @@ public class HallOfShameAdapter extends RecyclerView.Adapter {
         holder.idText.setText(items.get(position).getId());
         // First and last name are joined with one space. A null part prints as "null".
         holder.nameText.setText(items.get(position).getFirst_name()+" "+items.get(position).getLast_name());
-        ((RequestBuilder) Glide.with(activity).load(items.get(position).getSocial_image()).placeholder(R.drawable.logo)).into(holder.imageView);
+        Glide.with(activity).load(items.get(position).getSocial_image()).placeholder(R.drawable.logo).into(holder.imageView);
 
     }
 
-    public HallOfShameHolder createHallOfShameHolder(ViewGroup parent,int position) {
+    public HallOfShameHolder createHallOfShameHolder(ViewGroup parent,int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_hallofsame, parent, false);
         return new HallOfShameHolder(view);
     }
