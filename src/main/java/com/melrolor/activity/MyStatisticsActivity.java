@@ -109,15 +109,15 @@ public class MyStatisticsActivity extends AppCompatActivity implements ResponseC
     }
 
     @Override
-    public void onCompleted(Object call, String url, boolean success, VolleyError error) {
+    public void onCompleted(Object response, String url, boolean success, VolleyError error) {
         // The loader is dismissed before any branch, so every outcome hides it, failures included.
         DialogHelper.dismissLoader();
-        DialogHelper.logResponse(call, url, success, error, "play_onResponse");
+        DialogHelper.logResponse(response, url, success, error, "play_onResponse");
         switch (url) {
             case "https://stats-portal.example/admin/services/api/my_statistics.php":
                 if (success) {
-                    if (call instanceof Statistics) {
-                        Statistics statistics = (Statistics) call;
+                    if (response instanceof Statistics) {
+                        Statistics statistics = (Statistics) response;
                         // Status "1" fills the screen, "404" logs the user out, and any other
                         // status shows the server's message.
                         if (statistics.getStatus().equals("1")) {
@@ -141,8 +141,8 @@ public class MyStatisticsActivity extends AppCompatActivity implements ResponseC
                     // A failed request may still carry a parsed body, and its message is then
                     // shown. With a null body only the log line runs, and the screen stays as it
                     // was.
-                    if (call != null) {
-                        Statistics statistics = (Statistics) call;
+                    if (response != null) {
+                        Statistics statistics = (Statistics) response;
                         noDataText.setText(statistics.getMessage());
                         recyclerView.setVisibility(View.GONE);
                         noDataText.setVisibility(View.VISIBLE);
@@ -161,8 +161,7 @@ public class MyStatisticsActivity extends AppCompatActivity implements ResponseC
      */
     public void populateCategories(List<Statistics.DataBean> data) {
         for (int i = 0; i < data.size(); i++) {
-            StringWrapper strdata = new StringWrapper(data.get(i).getCategory_name());
-            categoryItems.add(strdata);
+            categoryItems.add(new StringWrapper(data.get(i).getCategory_name()));
             categoryNames.add(data.get(i).getCategory_name());
         }
         ArrayAdapter<String> categoriesdataAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, categoryNames);
@@ -203,8 +202,8 @@ public class MyStatisticsActivity extends AppCompatActivity implements ResponseC
 
         gameSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int i, long l) {
-                String selectedSpinnerGames = gameNames.get(i);
+            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long l) {
+                String selectedSpinnerGames = gameNames.get(position);
                 // Starting from a fresh empty list means a game with no matching tournament ends
                 // in the "No data Available" branch.
                 tournaments = new ArrayList<>();

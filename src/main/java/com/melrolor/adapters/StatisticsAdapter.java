@@ -47,18 +47,18 @@ public class StatisticsAdapter extends RecyclerView.Adapter {
 
     public void bindTournament(StatisticsHolder holder, int position) {
 
-        final Statistics.DataBean.Tournaments modelData = tournaments.get(position);
+        final Statistics.DataBean.Tournaments tournament = tournaments.get(position);
         // A null element still counts as a row but binds nothing, so a recycled holder keeps the
         // previous tournament's texts.
-        if (modelData != null) {
-            Log.e("TAG", "filter_getCategory_name::::::" + modelData.getMatch_title());
-            holder.gameNameText.setText(modelData.getMatch_title());
+        if (tournament != null) {
+            Log.e("TAG", "filter_getCategory_name::::::" + tournament.getMatch_title());
+            holder.gameNameText.setText(tournament.getMatch_title());
             // Time and date both receive the same full match_datetime string, unsplit.
-            holder.timeText.setText(modelData.getMatch_datetime());
-            holder.dateText.setText(modelData.getMatch_datetime());
+            holder.timeText.setText(tournament.getMatch_datetime());
+            holder.dateText.setText(tournament.getMatch_datetime());
             // The result column is always hidden; is_winner is only logged.
             holder.resultText.setVisibility(View.GONE);
-            Log.e("TAG", "onBindViewHolder: WINNER:::::::" + modelData.getIs_winner());
+            Log.e("TAG", "onBindViewHolder: WINNER:::::::" + tournament.getIs_winner());
         }
     }
 
