@@ -42,8 +42,8 @@ public class AllNotificationActivity extends AppCompatActivity implements View.O
     private void initViews() {
 
         prefs = new PrefsManager(this);
-        recyclerView = (RecyclerView) findViewById(R.id.rvNotifications);
-        noDataText = (TextView) findViewById(R.id.tvNoData);
+        recyclerView = findViewById(R.id.rvNotifications);
+        noDataText = findViewById(R.id.tvNoData);
         setupListeners();
 
     }
@@ -79,12 +79,12 @@ public class AllNotificationActivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    public void onCompleted(Object request, String url, boolean success, VolleyError error) {
+    public void onCompleted(Object result, String url, boolean success, VolleyError error) {
 
         switch (url) {
             case "https://api-host.example/admin-panel/services/api/notification_data.php":
-                if (success && request instanceof All_Notifications) {
-                    All_Notifications response = (All_Notifications) request;
+                if (success && result instanceof All_Notifications) {
+                    All_Notifications response = (All_Notifications) result;
                     if (response.getStatus().equals("1")) {
                         notifications.clear();
                         notifications.addAll(response.getData());

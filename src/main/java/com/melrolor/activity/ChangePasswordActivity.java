@@ -63,12 +63,12 @@ public class ChangePasswordActivity extends AppCompatActivity implements Respons
     private void initViews() {
 
         prefs = new PrefsManager(this);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        oldPasswordField = (CustomPoppinsEditText) findViewById(R.id.etOldPassword);
-        newPasswordField = (CustomPoppinsEditText) findViewById(R.id.etNewPassword);
-        confirmPasswordField = (CustomPoppinsEditText) findViewById(R.id.etConfirmPassword);
-        submitButton = (Button) findViewById(R.id.btnSubmit);
-        backButton = (ImageView) findViewById(R.id.ivBack);
+        toolbar = findViewById(R.id.toolbar);
+        oldPasswordField = findViewById(R.id.etOldPassword);
+        newPasswordField = findViewById(R.id.etNewPassword);
+        confirmPasswordField = findViewById(R.id.etConfirmPassword);
+        submitButton = findViewById(R.id.btnSubmit);
+        backButton = findViewById(R.id.ivBack);
 
         setSupportActionBar(toolbar);
         backButton.setOnClickListener(this);
@@ -118,14 +118,14 @@ public class ChangePasswordActivity extends AppCompatActivity implements Respons
     }
 
     @Override
-    public void onCompleted(Object request, String url, boolean success, VolleyError error) {
+    public void onCompleted(Object result, String url, boolean success, VolleyError error) {
         DialogHelper.dismissLoader();
-        DialogHelper.logResponse(request,url,success,error,"change_password_");
-        if (!success || !(request instanceof All_games)) {
+        DialogHelper.logResponse(result,url,success,error,"change_password_");
+        if (!success || !(result instanceof All_games)) {
             DialogHelper.showToast(this, AppConstant.NO_DATA);
             return;
         }
-        All_games response = (All_games) request;
+        All_games response = (All_games) result;
         if (response.getStatus().equals("1")) {
             DialogHelper.showToast(this, response.getMessage());
             prefs.putString("andro_password",newPassword);
