@@ -122,29 +122,29 @@ public class Member_detailsActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void onCompleted(Object response, String methodName, boolean error, VolleyError errorDetails) {
-        DialogHelper.logResponse(response, methodName, error, errorDetails, "member_detail_onResponse");
+    public void onCompleted(Object response, String url, boolean success, VolleyError error) {
+        DialogHelper.logResponse(response, url, success, error, "member_detail_onResponse");
         // Dismissed before parsing so the loader closes even when the response cannot be read.
         DialogHelper.dismissLoader();
         try {
             // Reads the response text as JSON first. Non-JSON text or a missing key throws
             // JSONException, which is caught so the typed check below still runs. Setters already
             // called keep their values, but nothing is bound.
-            JSONObject object = new JSONObject(String.valueOf(response));
+            JSONObject replyJson = new JSONObject(String.valueOf(response));
 
             // The status is compared as the string "1".
-            if (object.getString("status").equals("1")) {
-                JSONObject jsonObject = object.getJSONObject("data");
-                memberData.setFirst_name(jsonObject.getString("first_name"));
-                memberData.setLast_name(jsonObject.getString("last_name"));
-                memberData.setUsername(jsonObject.getString("username"));
-                memberData.setCountry(jsonObject.getString("country"));
-                memberData.setMatches_played(jsonObject.getString("matches_played"));
-                memberData.setMatches_won(jsonObject.getString("matches_won"));
-                memberData.setTotal_winnings(jsonObject.getString("total_winnings"));
-                memberData.setUser_level(jsonObject.getString("user_level"));
-                memberData.setSocial_image(jsonObject.getString("social_image"));
-                memberData.setUser_image(jsonObject.getString("user_image"));
+            if (replyJson.getString("status").equals("1")) {
+                JSONObject dataJson = replyJson.getJSONObject("data");
+                memberData.setFirst_name(dataJson.getString("first_name"));
+                memberData.setLast_name(dataJson.getString("last_name"));
+                memberData.setUsername(dataJson.getString("username"));
+                memberData.setCountry(dataJson.getString("country"));
+                memberData.setMatches_played(dataJson.getString("matches_played"));
+                memberData.setMatches_won(dataJson.getString("matches_won"));
+                memberData.setTotal_winnings(dataJson.getString("total_winnings"));
+                memberData.setUser_level(dataJson.getString("user_level"));
+                memberData.setSocial_image(dataJson.getString("social_image"));
+                memberData.setUser_image(dataJson.getString("user_image"));
                 bindMember(memberData);
 
             }
