@@ -87,9 +87,9 @@ class MeApi {
                 for (JsonElement g : category.getAsJsonArray("games")) {
                     JsonObject game = g.getAsJsonObject();
                     JsonArray played = new JsonArray();
-                    for (JsonObject t : TournamentApi.tournaments(stub))
-                        if (BackendStub.str(game, "id").equals(BackendStub.str(t, "game_id")) && TournamentApi.joined(t, user))
-                            played.add(statistic(t, user, category));
+                    for (JsonObject tournament : TournamentApi.tournaments(stub))
+                        if (BackendStub.str(game, "id").equals(BackendStub.str(tournament, "game_id")) && TournamentApi.joined(tournament, user))
+                            played.add(statistic(tournament, user, category));
                     if (played.size() > 0) {
                         JsonObject entry = new JsonObject();
                         entry.addProperty("id", BackendStub.str(game, "id"));
@@ -139,21 +139,21 @@ class MeApi {
     }
 
     /** One joined tournament as the statistics list it; is_winner when the caller ranked first. */
-    private static JsonObject statistic(JsonObject t, JsonObject user, JsonObject category) {
-        JsonObject s = pick(t, "gamename", "match_title", "match_datetime", "game_id");
-        s.addProperty("tournament_id", BackendStub.str(t, "id"));
-        s.addProperty("category_name", BackendStub.str(category, "category_name"));
-        s.addProperty("user_id", BackendStub.str(user, "id"));
-        s.addProperty("username", BackendStub.str(user, "username"));
+    private static JsonObject statistic(JsonObject tournament, JsonObject user, JsonObject category) {
+        JsonObject row = pick(tournament, "gamename", "match_title", "match_datetime", "game_id");
+        row.addProperty("tournament_id", BackendStub.str(tournament, "id"));
+        row.addProperty("category_name", BackendStub.str(category, "category_name"));
+        row.addProperty("user_id", BackendStub.str(user, "id"));
+        row.addProperty("username", BackendStub.str(user, "username"));
         String rank = "";
-        for (JsonElement e : t.getAsJsonArray("players")) {
-            JsonObject p = e.getAsJsonObject();
-            if (BackendStub.str(user, "id").equals(BackendStub.str(p, "user_id"))
-                    || (!p.has("user_id") && BackendStub.str(user, "username").equalsIgnoreCase(BackendStub.str(p, "username"))))
-                rank = String.valueOf(BackendStub.str(p, "winner_rank"));
+        for (JsonElement e : tournament.getAsJsonArray("players")) {
+            JsonObject player = e.getAsJsonObject();
+            if (BackendStub.str(user, "id").equals(BackendStub.str(player, "user_id"))
+                    || (!player.has("user_id") && BackendStub.str(user, "username").equalsIgnoreCase(BackendStub.str(player, "username"))))
+                rank = String.valueOf(BackendStub.str(player, "winner_rank"));
         }
-        s.addProperty("is_winner", "1".equals(rank) ? "1" : "0");
-        return s;
+        row.addProperty("is_winner", "1".equals(rank) ? "1" : "0");
+        return row;
     }
 
     /** The named fields of an object, "" for those it lacks. */
