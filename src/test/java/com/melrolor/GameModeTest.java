@@ -70,7 +70,7 @@ public class GameModeTest {
         app = RuntimeEnvironment.getApplication();
         user = TestSupport.signIn(app);
         // The screens share their lists through static fields, which outlive one test.
-        GameModeActivity.trioMembers = new ArrayList<>();
+        GameModeActivity.duoMembers = new ArrayList<>();
         GameModeActivity.squadMembers = new ArrayList<>();
         GameModeActivity.joinedTeams = new ArrayList<>();
         DuoFragment.adapter = null;
@@ -168,7 +168,7 @@ public class GameModeTest {
         }
 
         GameModeActivity activity = openGameModes();
-        TestSupport.waitFor(() -> GameModeActivity.joinedTeams.size() > 0 && GameModeActivity.trioMembers.size() == 1);
+        TestSupport.waitFor(() -> GameModeActivity.joinedTeams.size() > 0 && GameModeActivity.duoMembers.size() == 1);
 
         assertEquals(BackendStub.str(firstGame(), "gamename"), ((Spinner) activity.findViewById(R.id.spGameMode)).getSelectedItem());
         assertEquals(BackendStub.str(duoMate, "username"), rowName(activity.findViewById(R.id.rvDuo), 0));

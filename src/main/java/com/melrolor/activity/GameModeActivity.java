@@ -59,9 +59,9 @@ public class GameModeActivity extends AppCompatActivity implements ResponseCallb
      * rather than the previous game's.
      */
     public static ArrayList<Get_clan_user.DataBean> clanUsers = new ArrayList<>();
-    public static ArrayList<Get_clan_user.DataBean.UserGamesModeDataBean> duoMembers = new ArrayList<>();
+    public static ArrayList<Get_clan_user.DataBean.UserGamesModeDataBean> soloMembers = new ArrayList<>();
     public static ArrayList<Get_clan_user.DataBean.UserGamesModeDataBean> squadMembers = new ArrayList<>();
-    public static ArrayList<Get_clan_user.DataBean.UserGamesModeDataBean> trioMembers = new ArrayList<>();
+    public static ArrayList<Get_clan_user.DataBean.UserGamesModeDataBean> duoMembers = new ArrayList<>();
     public static ArrayList<Get_clan_user.DataBean.UserGamesModeDataBean> clanMembers = new ArrayList<>();
     private TabLayout tabLayout;
     /**
@@ -312,8 +312,8 @@ public class GameModeActivity extends AppCompatActivity implements ResponseCallb
 
         if (response instanceof Get_clan_user) {
             Get_clan_user clanUser = (Get_clan_user) response;
+            soloMembers = new ArrayList<>();
             duoMembers = new ArrayList<>();
-            trioMembers = new ArrayList<>();
             squadMembers = new ArrayList<>();
             clanMembers = new ArrayList<>();
             if (clanUser.getStatus().equals("1")) {
@@ -322,26 +322,26 @@ public class GameModeActivity extends AppCompatActivity implements ResponseCallb
                 clanUsers = clanUser.getData();
 
                 for (int i = 0; i < clanUsers.size(); i++) {
-                    // Mode ids "1" to "4" fill the duo, trio, squad and clan lists. A null mode
+                    // Mode ids "1" to "4" fill the solo, duo, squad and clan lists. A null mode
                     // list clears that list. A mode missing from the reply is left empty.
                     switch (clanUsers.get(i).getId()) {
                         case "1":
 
                             if (clanUsers.get(i).getUser_games_mode_data() != null)
                             {
-                                duoMembers = clanUsers.get(i).getUser_games_mode_data();
+                                soloMembers = clanUsers.get(i).getUser_games_mode_data();
                             }
                             else
-                                duoMembers.clear();
+                                soloMembers.clear();
                             break;
 
                         case "2":
                             if (clanUsers.get(i).getUser_games_mode_data() != null)
                             {
-                                trioMembers = clanUsers.get(i).getUser_games_mode_data();
+                                duoMembers = clanUsers.get(i).getUser_games_mode_data();
                             }
                             else
-                                trioMembers.clear();
+                                duoMembers.clear();
                             break;
 
                         case "3":

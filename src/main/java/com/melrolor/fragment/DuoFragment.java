@@ -14,7 +14,7 @@ import com.melrolor.adapters.ClanMemberAdapter;
 import com.melrolor.views.CustomPoppinsTextView;
 
 /**
- * Lists GameModeActivity.trioMembers with the clan member adapter, or shows a no-member text when
+ * Lists GameModeActivity.duoMembers with the clan member adapter, or shows a no-member text when
  * that list is null or empty.
  */
 public class DuoFragment extends Fragment {
@@ -43,8 +43,8 @@ public class DuoFragment extends Fragment {
         noMemberText = view.findViewById(R.id.tvNoMember);
         recyclerView.setHasFixedSize(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        if (GameModeActivity.trioMembers != null && GameModeActivity.trioMembers.size() > 0) {
-            adapter = new ClanMemberAdapter(getActivity(), GameModeActivity.trioMembers);
+        if (GameModeActivity.duoMembers != null && GameModeActivity.duoMembers.size() > 0) {
+            adapter = new ClanMemberAdapter(getActivity(), GameModeActivity.duoMembers);
             recyclerView.setAdapter(adapter);
             noMemberText.setVisibility(View.GONE);
         } else {
