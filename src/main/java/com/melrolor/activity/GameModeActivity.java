@@ -58,7 +58,7 @@ public class GameModeActivity extends AppCompatActivity implements ResponseCallb
      * first gives the four mode lists new empty lists, so a mode it does not fill has no members
      * rather than the previous game's.
      */
-    public static ArrayList<Get_clan_user.DataBean> clanUsers = new ArrayList<>();
+    public static ArrayList<Get_clan_user.DataBean> modes = new ArrayList<>();
     public static ArrayList<Get_clan_user.DataBean.UserGamesModeDataBean> soloMembers = new ArrayList<>();
     public static ArrayList<Get_clan_user.DataBean.UserGamesModeDataBean> squadMembers = new ArrayList<>();
     public static ArrayList<Get_clan_user.DataBean.UserGamesModeDataBean> duoMembers = new ArrayList<>();
@@ -66,7 +66,7 @@ public class GameModeActivity extends AppCompatActivity implements ResponseCallb
     private TabLayout tabLayout;
     /**
      * Counts spinner selections and is never reset. Only the first selection is skipped: it
-     * follows setAdapter after the game list loads, and that path already calls callJoinedUser.
+     * follows setAdapter after the game list loads, and that path already calls callJoinedTeams.
      */
     int spinnerSelectionCount = 0;
     TextView gameModeText;
@@ -76,10 +76,10 @@ public class GameModeActivity extends AppCompatActivity implements ResponseCallb
     private void initViews() {
         activity = GameModeActivity.this;
         joinedTeamsButton = findViewById(R.id.btnJoinedTeams);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         gameModeSpinner = findViewById(R.id.spGameMode);
         addMemberButton = findViewById(R.id.fbAddMember);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         gameModeText = findViewById(R.id.tvGameMode);
         prefManager = new PrefsManager(GameModeActivity.this);
 
@@ -186,7 +186,7 @@ public class GameModeActivity extends AppCompatActivity implements ResponseCallb
                 // game.
                 if (spinnerSelectionCount > 1) {
                     DialogHelper.showLoader(activity);
-                    callJoinedUser();
+                    callJoinedTeams();
                 }
 
                 Log.i("TAG", "onItemSelected: position = " + position + " id = " + id);
@@ -246,7 +246,7 @@ public class GameModeActivity extends AppCompatActivity implements ResponseCallb
     /**
      * Sends selectedGameId, so it has a value only after the game list has loaded.
      */
-    private void callGetAllUser() {
+    private void callModeMembers() {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("bearer_token", prefManager.getString("andro_referred_count"));
@@ -264,10 +264,10 @@ public class GameModeActivity extends AppCompatActivity implements ResponseCallb
     }
 
     /**
-     * This body goes only to the teams request; callGetAllUser builds its own. Both replies come
+     * This body goes only to the teams request; callModeMembers builds its own. Both replies come
      * back through onCompleted, so one load gives three replies in all, counting the game list.
      */
-    private void callJoinedUser() {
+    private void callJoinedTeams() {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("bearer_token", prefManager.getString("andro_referred_count"));
@@ -279,7 +279,7 @@ public class GameModeActivity extends AppCompatActivity implements ResponseCallb
             Log.i("TAG", "callJoinedUser");
         }
         if (DialogHelper.isNetworkAvailable(GameModeActivity.this)) {
-            callGetAllUser();
+            callModeMembers();
             ApiClient.request("https://backend.example/admin/services/api/user_game_mode_teams.php", Joined_teams.class, jsonObject, GameModeActivity.this);
         } else
             DialogHelper.showNoInternet(GameModeActivity.this);
@@ -306,8 +306,8 @@ public class GameModeActivity extends AppCompatActivity implements ResponseCallb
      * adapter with fresh fragments. That is how the fragments pick up the refreshed static lists.
      */
     @Override
-    public void onCompleted(Object response, String url, boolean fromCache, VolleyError error) {
-        DialogHelper.logResponse(response, url, fromCache, error, "all_games_user_onResponse");
+    public void onCompleted(Object response, String url, boolean success, VolleyError error) {
+        DialogHelper.logResponse(response, url, success, error, "all_games_user_onResponse");
         DialogHelper.dismissLoader();
 
         if (response instanceof Get_clan_user) {
@@ -318,45 +318,45 @@ public class GameModeActivity extends AppCompatActivity implements ResponseCallb
             clanMembers = new ArrayList<>();
             if (clanUser.getStatus().equals("1")) {
                 DialogHelper.dismissLoader();
-                clanUsers.clear();
-                clanUsers = clanUser.getData();
+                modes.clear();
+                modes = clanUser.getData();
 
-                for (int i = 0; i < clanUsers.size(); i++) {
+                for (int i = 0; i < modes.size(); i++) {
                     // Mode ids "1" to "4" fill the solo, duo, squad and clan lists. A null mode
                     // list clears that list. A mode missing from the reply is left empty.
-                    switch (clanUsers.get(i).getId()) {
+                    switch (modes.get(i).getId()) {
                         case "1":
 
-                            if (clanUsers.get(i).getUser_games_mode_data() != null)
+                            if (modes.get(i).getUser_games_mode_data() != null)
                             {
-                                soloMembers = clanUsers.get(i).getUser_games_mode_data();
+                                soloMembers = modes.get(i).getUser_games_mode_data();
                             }
                             else
                                 soloMembers.clear();
                             break;
 
                         case "2":
-                            if (clanUsers.get(i).getUser_games_mode_data() != null)
+                            if (modes.get(i).getUser_games_mode_data() != null)
                             {
-                                duoMembers = clanUsers.get(i).getUser_games_mode_data();
+                                duoMembers = modes.get(i).getUser_games_mode_data();
                             }
                             else
                                 duoMembers.clear();
                             break;
 
                         case "3":
-                            if (clanUsers.get(i).getUser_games_mode_data() != null)
+                            if (modes.get(i).getUser_games_mode_data() != null)
                             {
-                                squadMembers = clanUsers.get(i).getUser_games_mode_data();
+                                squadMembers = modes.get(i).getUser_games_mode_data();
                             }
                             else
                                 squadMembers.clear();
                             break;
 
                         case "4":
-                            if (clanUsers.get(i).getUser_games_mode_data() != null)
+                            if (modes.get(i).getUser_games_mode_data() != null)
                             {
-                                clanMembers = clanUsers.get(i).getUser_games_mode_data();
+                                clanMembers = modes.get(i).getUser_games_mode_data();
                             }
                             else
                                 clanMembers.clear();
@@ -366,7 +366,7 @@ public class GameModeActivity extends AppCompatActivity implements ResponseCallb
 
             }
             else
-                clanUsers.clear();
+                modes.clear();
         }
         else if (response instanceof All_games) {
             DialogHelper.dismissLoader();
@@ -381,7 +381,7 @@ public class GameModeActivity extends AppCompatActivity implements ResponseCallb
                 if (selectedGame >= games.size())
                     selectedGame = 0;
 
-                // Gives callJoinedUser below a game id before the spinner reports any selection.
+                // Gives callJoinedTeams below a game id before the spinner reports any selection.
                 selectedGameId = games.get(selectedGame).getId();
 
                 for (int i = 0; i < games.size(); i++) {
@@ -394,7 +394,7 @@ public class GameModeActivity extends AppCompatActivity implements ResponseCallb
                 gameModeSpinner.setAdapter(gameModeAdapter);
                 gameModeSpinner.setSelection(selectedGame);
 
-                callJoinedUser();
+                callJoinedTeams();
             } else if (allGame.getStatus().equals("404"))
                 DialogHelper.logoutUser(this, prefManager, allGame.getMessage());
             else
