@@ -51,20 +51,20 @@ public class GameInvitationActivity extends AppCompatActivity implements Respons
 
         prefManager = new PrefsManager(GameInvitationActivity.this);
 
-        invitationText = (CustomPoppinsTextView) findViewById(R.id.tvIvitationText);
-        acceptRejectGroup = (RadioGroup) findViewById(R.id.rgAcceptReject);
-        submitButton = (Button) findViewById(R.id.btnSubmit);
-        acceptRadio = (RadioButton) findViewById(R.id.radioBtnAccept);
-        rejectRadio = (RadioButton) findViewById(R.id.radioBtnReject);
-        nameEditText = (CustomPoppinsEditText) findViewById(R.id.etName);
-        gameNameText = (CustomPoppinsTextView) findViewById(R.id.tvGameName);
+        invitationText = findViewById(R.id.tvIvitationText);
+        acceptRejectGroup = findViewById(R.id.rgAcceptReject);
+        submitButton = findViewById(R.id.btnSubmit);
+        acceptRadio = findViewById(R.id.radioBtnAccept);
+        rejectRadio = findViewById(R.id.radioBtnReject);
+        nameEditText = findViewById(R.id.etName);
+        gameNameText = findViewById(R.id.tvGameName);
 
         // Accept is preselected so isAccepted starts as "1". The change listener is attached
         // further down, so this check() does not reach it. That is why isAccepted is set directly
         // below.
         acceptRejectGroup.check(R.id.radioBtnAccept);
         selectedRadioId = acceptRejectGroup.getCheckedRadioButtonId();
-        selectedRadio = (RadioButton) findViewById(selectedRadioId);
+        selectedRadio = findViewById(selectedRadioId);
         selectedOption = String.valueOf(selectedRadio.getText());
 
         // The name lookup in onCompleted compares against gameId, which is read from the extras
@@ -112,7 +112,7 @@ public class GameInvitationActivity extends AppCompatActivity implements Respons
         acceptRejectGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                selectedRadio = (RadioButton) findViewById(checkedId);
+                selectedRadio = findViewById(checkedId);
                 selectedOption = selectedRadio.getText().toString();
                 // selectedOption only holds the radio label for logging. The server receives
                 // isAccepted ("1" accept, "0" reject).
@@ -191,9 +191,9 @@ public class GameInvitationActivity extends AppCompatActivity implements Respons
      * anything else shows the server message.
      */
     @Override
-    public void onCompleted(Object response, String url, boolean fromCache, VolleyError error) {
+    public void onCompleted(Object response, String url, boolean success, VolleyError error) {
         DialogHelper.dismissLoader();
-        DialogHelper.logResponse(response, url, fromCache, error, "invitation_onResponse");
+        DialogHelper.logResponse(response, url, success, error, "invitation_onResponse");
 
         if (response instanceof All_games) {
             All_games allGame = (All_games) response;
