@@ -107,11 +107,11 @@ public class AddMemberActivity extends AppCompatActivity implements View.OnClick
      * pass. An empty array always returns true. getString throws JSONException for an entry
      * without the key, but every entry built in this class has it.
      */
-    private boolean isUserNameAvailable(JSONArray joiningMembers, String members) throws JSONException {
+    private boolean isUserNameAvailable(JSONArray joiningMembers, String userName) throws JSONException {
         for (int i = 0; i < joiningMembers.length(); i++) {
             JSONObject jsonObject = joiningMembers.getJSONObject(i);
             String gameAkhadaUserName = jsonObject.getString("game_akhada_user_name");
-            if (gameAkhadaUserName.equals(members)) {
+            if (gameAkhadaUserName.equals(userName)) {
                 Log.i(screenTitle, "userNotExists_" + gameAkhadaUserName);
                 userExists = true;
                 return false;
@@ -144,37 +144,37 @@ public class AddMemberActivity extends AppCompatActivity implements View.OnClick
         sessionStore = new PrefsManager(this);
         activityContext = this;
 
-        teamNameInput = (CustomPoppinsEditText) findViewById(R.id.etTeamClan);
-        gameSpinner = (Spinner) findViewById(R.id.spGameMode);
-        backButton = (ImageView) findViewById(R.id.ivBack);
-        clanList = (RecyclerView) findViewById(R.id.rvCreateClan);
-        titleText = (CustomPoppinsTextView) findViewById(R.id.tvTitle);
+        teamNameInput = findViewById(R.id.etTeamClan);
+        gameSpinner = findViewById(R.id.spGameMode);
+        backButton = findViewById(R.id.ivBack);
+        clanList = findViewById(R.id.rvCreateClan);
+        titleText = findViewById(R.id.tvTitle);
 
-        clanOneLayout = (LinearLayout) findViewById(R.id.clan_one);
-        clanTwoLayout = (LinearLayout) findViewById(R.id.clan_two);
-        clanThreeLayout = (LinearLayout) findViewById(R.id.clan_three);
-        createButton = (CustomPoppinsTextView) findViewById(R.id.tvCreateGame);
+        clanOneLayout = findViewById(R.id.clan_one);
+        clanTwoLayout = findViewById(R.id.clan_two);
+        clanThreeLayout = findViewById(R.id.clan_three);
+        createButton = findViewById(R.id.tvCreateGame);
 
 
-        memberInput1 = (CustomPoppinsEditText) findViewById(R.id.etClan1);
-        memberInput2 = (CustomPoppinsEditText) findViewById(R.id.etClan2);
-        memberInput3 = (CustomPoppinsEditText) findViewById(R.id.etClan3);
-        memberInput4 = (CustomPoppinsEditText) findViewById(R.id.etClan4);
-        memberInput5 = (CustomPoppinsEditText) findViewById(R.id.etClan5);
-        memberInput6 = (CustomPoppinsEditText) findViewById(R.id.etClan6);
-        memberInput7 = (CustomPoppinsEditText) findViewById(R.id.etClan7);
-        memberInput8 = (CustomPoppinsEditText) findViewById(R.id.etClan8);
-        memberInput9 = (CustomPoppinsEditText) findViewById(R.id.etClan9);
-        memberInput10 = (CustomPoppinsEditText) findViewById(R.id.etClan10);
-        memberInput11 = (CustomPoppinsEditText) findViewById(R.id.etClan11);
-        memberInput12 = (CustomPoppinsEditText) findViewById(R.id.etClan12);
-        memberInput13 = (CustomPoppinsEditText) findViewById(R.id.etClan13);
-        memberInput14 = (CustomPoppinsEditText) findViewById(R.id.etClan14);
-        memberInput15 = (CustomPoppinsEditText) findViewById(R.id.etClan15);
-        memberInput16 = (CustomPoppinsEditText) findViewById(R.id.etClan16);
-        memberInput17 = (CustomPoppinsEditText) findViewById(R.id.etClan17);
-        memberInput18 = (CustomPoppinsEditText) findViewById(R.id.etClan18);
-        memberInput19 = (CustomPoppinsEditText) findViewById(R.id.etClan19);
+        memberInput1 = findViewById(R.id.etClan1);
+        memberInput2 = findViewById(R.id.etClan2);
+        memberInput3 = findViewById(R.id.etClan3);
+        memberInput4 = findViewById(R.id.etClan4);
+        memberInput5 = findViewById(R.id.etClan5);
+        memberInput6 = findViewById(R.id.etClan6);
+        memberInput7 = findViewById(R.id.etClan7);
+        memberInput8 = findViewById(R.id.etClan8);
+        memberInput9 = findViewById(R.id.etClan9);
+        memberInput10 = findViewById(R.id.etClan10);
+        memberInput11 = findViewById(R.id.etClan11);
+        memberInput12 = findViewById(R.id.etClan12);
+        memberInput13 = findViewById(R.id.etClan13);
+        memberInput14 = findViewById(R.id.etClan14);
+        memberInput15 = findViewById(R.id.etClan15);
+        memberInput16 = findViewById(R.id.etClan16);
+        memberInput17 = findViewById(R.id.etClan17);
+        memberInput18 = findViewById(R.id.etClan18);
+        memberInput19 = findViewById(R.id.etClan19);
 
 
         backButton.setOnClickListener(this);
@@ -521,8 +521,7 @@ public class AddMemberActivity extends AppCompatActivity implements View.OnClick
             if (DialogHelper.isNetworkAvailable(this)) {
                 // Only an exactly empty team name is rejected; a name made of spaces passes.
                 if (!teamNameInput.getText().toString().equals("")) {
-                    Boolean check = collectJoiningMembers();
-                    if (check) {
+                    if (collectJoiningMembers()) {
                         // The loader shown here is dismissed in onCompleted, whatever the
                         // response.
                         DialogHelper.showLoader(this);
@@ -572,12 +571,11 @@ public class AddMemberActivity extends AppCompatActivity implements View.OnClick
      * through to the generic toast.
      */
     @Override
-    public void onCompleted(Object _response, String _method, boolean _is_success, VolleyError _error) {
+    public void onCompleted(Object response, String url, boolean success, VolleyError error) {
         DialogHelper.dismissLoader();
-        DialogHelper.logResponse(_response, _method, _is_success, _error, "all_games_onResponse pager_position = " + pagerPosition);
-        String msg;
-        if (_response instanceof All_games) {
-            All_games all_games = (All_games) _response;
+        DialogHelper.logResponse(response, url, success, error, "all_games_onResponse pager_position = " + pagerPosition);
+        if (response instanceof All_games) {
+            All_games all_games = (All_games) response;
             // Status "1" is success and "404" ends the session through logoutUser. Any other
             // status shows the server's message.
             if (all_games.getStatus().equals("1")) {
@@ -594,11 +592,10 @@ public class AddMemberActivity extends AppCompatActivity implements View.OnClick
             } else if (all_games.getStatus().equals("404")) {
                 DialogHelper.logoutUser(this, sessionStore, all_games.getMessage());
             } else {
-                msg = all_games.getMessage();
-                DialogHelper.showToast(this, msg);
+                DialogHelper.showToast(this, all_games.getMessage());
             }
-        } else if (_response instanceof Add_user) {
-            Add_user add_user = (Add_user) _response;
+        } else if (response instanceof Add_user) {
+            Add_user add_user = (Add_user) response;
             if (add_user.getStatus().equals("1")) {
                 DialogHelper.showToast(this, add_user.getMessage());
                 // On success the server's message is shown and the screen closes.
@@ -606,13 +603,11 @@ public class AddMemberActivity extends AppCompatActivity implements View.OnClick
             } else if (add_user.getStatus().equals("404")) {
                 DialogHelper.logoutUser(this, sessionStore, add_user.getMessage());
             } else {
-                msg = add_user.getMessage();
-                DialogHelper.showToast(this, msg);
+                DialogHelper.showToast(this, add_user.getMessage());
             }
 
         } else {
-            msg = "Please try again!!!";
-            DialogHelper.showToast(this, msg);
+            DialogHelper.showToast(this, "Please try again!!!");
         }
     }
 
