@@ -61,21 +61,21 @@ public class ClanMemberAdapter extends RecyclerView.Adapter implements ResponseC
      * Sends the current user's id and token along with the member's game, tournament type and user
      * ids. If a put throws, the request still goes out with the fields put before it.
      */
-    private void deleteMember(String game_id, String game_type_id, String member_user_id) {
+    private void deleteMember(String gameId, String tournamentTypeId, String memberUserId) {
         JSONObject jsObjRequest = new JSONObject();
         try {
             jsObjRequest.put("user_id", sessionManager.getString("id"));
             // The token is read from the preference stored under "andro_referred_count".
             jsObjRequest.put("bearer_token", sessionManager.getString("andro_referred_count"));
-            jsObjRequest.put("game_id",game_id);
-            jsObjRequest.put("tournament_type_id",game_type_id);
-            jsObjRequest.put("member_user_id",member_user_id);
+            jsObjRequest.put("game_id",gameId);
+            jsObjRequest.put("tournament_type_id",tournamentTypeId);
+            jsObjRequest.put("member_user_id",memberUserId);
 
-            Log.i(VolleyLog.TAG, "callSettingData: member_user_id=" + member_user_id);
+            Log.i(VolleyLog.TAG, "callSettingData: member_user_id=" + memberUserId);
 
         } catch (JSONException e) {
             e.printStackTrace();
-            Log.i(VolleyLog.TAG, "callSettingData: member_user_id=" + member_user_id);
+            Log.i(VolleyLog.TAG, "callSettingData: member_user_id=" + memberUserId);
         }
         // The loader is shown only when a request is sent. onCompleted dismisses it. With no
         // network, only the no-internet dialog appears.
@@ -94,44 +94,44 @@ public class ClanMemberAdapter extends RecyclerView.Adapter implements ResponseC
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-            return createMemberHolder(viewGroup,position);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            return createMemberHolder(viewGroup,viewType);
     }
 
     /**
-     * Reuses the no-internet dialog layout and turns its second button into "Remove". s is the row
-     * position as a string. The dialog cannot be cancelled, so one of the two buttons must close
-     * it.
+     * Reuses the no-internet dialog layout and turns its second button into "Remove". rowPosition
+     * is the row position as a string. The dialog cannot be cancelled, so one of the two buttons
+     * must close it.
      */
-    public void showDeleteDialog(final Activity activity, String title, String msg, String gameId, String type_id, String id, String s) {
+    public void showDeleteDialog(final Activity activity, String title, String msg, String gameId, String tournamentTypeId, String memberUserId, String rowPosition) {
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.no_internet_dialoge);
 
-        Button btnReg = (Button) dialog.findViewById(R.id.btnDismiss);
-        CustomPoppinsTextView tvTitle = (CustomPoppinsTextView) dialog.findViewById(R.id.tvTitle);
-        CustomPoppinsTextView tvText = (CustomPoppinsTextView) dialog.findViewById(R.id.tvText);
-        Button btnLogout = (Button) dialog.findViewById(R.id.btnLogout);
-        btnLogout.setText("Remove");
-        btnLogout.setVisibility(View.VISIBLE);
+        Button dismissButton = dialog.findViewById(R.id.btnDismiss);
+        CustomPoppinsTextView tvTitle = dialog.findViewById(R.id.tvTitle);
+        CustomPoppinsTextView tvText = dialog.findViewById(R.id.tvText);
+        Button removeButton = dialog.findViewById(R.id.btnLogout);
+        removeButton.setText("Remove");
+        removeButton.setVisibility(View.VISIBLE);
 
         tvTitle.setText(title);
         tvText.setText(msg);
-        btnReg.setOnClickListener(new View.OnClickListener() {
+        dismissButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
 
-        btnLogout.setOnClickListener(new View.OnClickListener() {
+        removeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The position is stored before the request so onCompleted knows which row to
                 // drop. It is stored even when there is no network. Only one pending removal is
                 // tracked, so a second confirm before the reply overwrites it.
-                removePosition=s;
-                deleteMember(gameId,type_id,id);
+                removePosition=rowPosition;
+                deleteMember(gameId,tournamentTypeId,memberUserId);
                 dialog.dismiss();
             }
         });
@@ -147,7 +147,7 @@ public class ClanMemberAdapter extends RecyclerView.Adapter implements ResponseC
 
     public void bindMemberHolder(MemberHolder holder,int position) {
         Get_clan_user.DataBean.UserGamesModeDataBean userGame=users.get(position);
-        holder.idText.setText(userGame.getTeam_name());
+        holder.teamNameText.setText(userGame.getTeam_name());
         holder.nameText.setText(userGame.getMember_username());
         // Only "1" counts as accepted. Any other value shows the red clock, and the value must not
         // be null.
@@ -160,7 +160,7 @@ public class ClanMemberAdapter extends RecyclerView.Adapter implements ResponseC
         }
     }
 
-    public MemberHolder createMemberHolder(ViewGroup parent, int position) {
+    public MemberHolder createMemberHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_gamemode, parent, false);
         return new MemberHolder(view);
     }
@@ -211,7 +211,7 @@ public class ClanMemberAdapter extends RecyclerView.Adapter implements ResponseC
 
 
     public class MemberHolder extends RecyclerView.ViewHolder {
-        private CustomPoppinsTextView idText, nameText;
+        private CustomPoppinsTextView teamNameText, nameText;
         private ImageView statusIcon;
         private ImageView deleteButton;
         private LinearLayout container;
@@ -219,7 +219,7 @@ public class ClanMemberAdapter extends RecyclerView.Adapter implements ResponseC
         public MemberHolder(View itemView) {
             super(itemView);
             container=itemView.findViewById(R.id.llMain);
-            idText = itemView.findViewById(R.id.tvId);
+            teamNameText = itemView.findViewById(R.id.tvId);
             nameText = itemView.findViewById(R.id.tvName);
             statusIcon=itemView.findViewById(R.id.ivReqStatus);
             deleteButton=itemView.findViewById(R.id.ivDeleteUser);
