@@ -21,9 +21,9 @@ public class CreateClanAdapter extends RecyclerView.Adapter {
     /**
      * The list is kept as given, not copied, so changes to it show only after a notify call.
      */
-    public CreateClanAdapter(Activity activity, ArrayList<String>clan_size) {
+    public CreateClanAdapter(Activity activity, ArrayList<String>clanNames) {
         this.activity = activity;
-        this.clanNames=clan_size;
+        this.clanNames=clanNames;
     }
 
     @Override
@@ -32,8 +32,8 @@ public class CreateClanAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,int position) {
-            return createClanHolder(viewGroup,position);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,int viewType) {
+            return createClanHolder(viewGroup,viewType);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class CreateClanAdapter extends RecyclerView.Adapter {
        Log.i("TAG", " CreateClanADP "+position+" clan_size "+clanNames.size());
     }
 
-    public CreateClanHolder createClanHolder(ViewGroup parent,int position) {
+    public CreateClanHolder createClanHolder(ViewGroup parent,int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.create_clan, parent, false);
         return new CreateClanHolder(view);
     }
