@@ -42,8 +42,8 @@ public class JoinedUserAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,int position) {
-            return createJoinedUserHolder(viewGroup,position);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,int viewType) {
+            return createJoinedUserHolder(viewGroup,viewType);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class JoinedUserAdapter extends RecyclerView.Adapter {
             // Each pass adds the next team's name on a line of its own, so every team of the entry
             // is shown. The rank field shows the entry's id.
             for (int i=0;i<teams.get(position).getTeams().size();i++){
-                String teamName = ((Joined_teams.DataBean.TeamsBean) teams.get(position).getTeams().get(i)).getTeam_name();
+                String teamName = teams.get(position).getTeams().get(i).getTeam_name();
                 holder.teamNameText.setText(i == 0 ? teamName : holder.teamNameText.getText() + "\n" + teamName);
                 holder.rankText.setText(teams.get(position).getId());
 
@@ -70,7 +70,7 @@ public class JoinedUserAdapter extends RecyclerView.Adapter {
 
     }
 
-    public JoinedUserHolder createJoinedUserHolder(ViewGroup parent, int position) {
+    public JoinedUserHolder createJoinedUserHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_joined_user, parent, false);
         return new JoinedUserHolder(view);
     }
