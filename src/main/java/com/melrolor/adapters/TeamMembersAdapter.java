@@ -83,8 +83,6 @@ public class TeamMembersAdapter extends RecyclerView.Adapter {
             holder.prizeText.setText(members.get(position).getTournament_winning());
         } else if (members.get(position).getWin_prize() != null) {
             holder.prizeText.setText(members.get(position).getWin_prize());
-        } else {
-            return;
         }
     }
 
