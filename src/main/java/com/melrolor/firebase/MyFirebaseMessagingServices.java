@@ -26,37 +26,37 @@ public class MyFirebaseMessagingServices extends FirebaseMessagingService {
     Map<String, String> messageData;
 
     private void showNotification(String msg, String title, String is_requesting, String tournament_type_id, String user_id, String game_id, String notification_type) {
-        Intent ii ;
+        Intent intent;
 
         Random rand = new Random();
-        int NOTIFICATION_ID = rand.nextInt(8999) + 1000;
+        int notificationId = rand.nextInt(8999) + 1000;
 
         if (notification_type!=null){
             if (notification_type.equals("2")){
-                 ii = new Intent(this, HomeActivity.class);
+                 intent = new Intent(this, HomeActivity.class);
             }else if (notification_type.equals("1") || notification_type.equals("0")){
-                 ii = new Intent(this, GameInvitationActivity.class);
+                 intent = new Intent(this, GameInvitationActivity.class);
 
-                    ii.putExtra("message", msg);
-                    ii.putExtra("title", getString(R.string.app_name));
-                    ii.putExtra("is_requesting", is_requesting);
-                    ii.putExtra("tournament_type_id", tournament_type_id);
-                    ii.putExtra("user_id", user_id);
-                    ii.putExtra("game_id", game_id);
-                    ii.putExtra("notification_type", notification_type);
+                    intent.putExtra("message", msg);
+                    intent.putExtra("title", getString(R.string.app_name));
+                    intent.putExtra("is_requesting", is_requesting);
+                    intent.putExtra("tournament_type_id", tournament_type_id);
+                    intent.putExtra("user_id", user_id);
+                    intent.putExtra("game_id", game_id);
+                    intent.putExtra("notification_type", notification_type);
 
             }else if (notification_type.equals("3")){
-                 ii = new Intent(this, HomeActivity.class);
-                ii.putExtra("game_id", game_id);
+                 intent = new Intent(this, HomeActivity.class);
+                intent.putExtra("game_id", game_id);
             } else{
-                 ii = new Intent();
+                 intent = new Intent();
             }
         } else{
-             ii = new Intent(this, HomeActivity.class);
+             intent = new Intent(this, HomeActivity.class);
         }
-        ii.putExtra("NOTIFICTION_ALERT",true);
+        intent.putExtra("NOTIFICTION_ALERT",true);
 
-        PendingIntent mPendingIntent = PendingIntent.getActivity(MyFirebaseMessagingServices.this, NOTIFICATION_ID, ii,
+        PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingServices.this, notificationId, intent,
                 PendingIntent.FLAG_ONE_SHOT);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -65,13 +65,13 @@ public class MyFirebaseMessagingServices extends FirebaseMessagingService {
             String CHANNEL_ID = "default";// The id of the channel.
             CharSequence name = getString(R.string.noti_channel_default);// The user-visible name of the channel.
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, importance);
-            mChannel.setLightColor(Color.GREEN);
-            mChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
-            notificationManager.createNotificationChannel(mChannel);
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, name, importance);
+            channel.setLightColor(Color.GREEN);
+            channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+            notificationManager.createNotificationChannel(channel);
 
             notification = new Notification.Builder(getApplicationContext(), CHANNEL_ID)
-                    .setContentIntent(mPendingIntent)
+                    .setContentIntent(pendingIntent)
                     .setTicker(msg)
                     .setPriority(Notification.PRIORITY_MAX)
                     .setSound(defaultSoundUri)
@@ -84,7 +84,7 @@ public class MyFirebaseMessagingServices extends FirebaseMessagingService {
 
         } else {
             notification = new Notification.Builder(this)
-                    .setContentIntent(mPendingIntent)
+                    .setContentIntent(pendingIntent)
                     .setTicker(msg)
                     .setPriority(Notification.PRIORITY_MAX)
                     .setAutoCancel(false)
@@ -102,7 +102,7 @@ public class MyFirebaseMessagingServices extends FirebaseMessagingService {
 
         notification.flags = Notification.FLAG_AUTO_CANCEL;
 
-        notificationManager.notify(NOTIFICATION_ID, notification);
+        notificationManager.notify(notificationId, notification);
     }
 
     @Override
