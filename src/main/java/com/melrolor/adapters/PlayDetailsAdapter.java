@@ -372,10 +372,10 @@ public class PlayDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // entry_fee must be an integer string, because Integer.parseInt throws on
                         // values like "10.5". These static fields are set before the dialog opens,
                         // so they already describe this tournament when the dialog acts.
-                        UpcomingTournamentsFragment.spareCount = Integer.parseInt(tournaments.get(position).getEntry_fee());
-                        UpcomingTournamentsFragment.referenceBalanceText = steamTextRequired;
-                        UpcomingTournamentsFragment.spareIndex = getAdapterPosition();
-                        UpcomingTournamentsFragment.spareText = tournaments.get(getAdapterPosition()).getWin_prize();
+                        UpcomingTournamentsFragment.joinEntryFee = Integer.parseInt(tournaments.get(position).getEntry_fee());
+                        UpcomingTournamentsFragment.joinSteamTextRequired = steamTextRequired;
+                        UpcomingTournamentsFragment.joinMatchPosition = getAdapterPosition();
+                        UpcomingTournamentsFragment.joinWinPrize = tournaments.get(getAdapterPosition()).getWin_prize();
                         // Only a prize of "coins" passes true to the dialog. "money", "other" and
                         // any other value pass false.
                         if (tournaments.get(getAdapterPosition()).getTournament_prize().equals("coins")) {
@@ -549,10 +549,10 @@ public class PlayDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         steamTextRequired = tournaments.get(getAdapterPosition()).getSteam_text_required();
                         // entry_fee must parse as an int, and these statics must be set before the
                         // dialog opens.
-                        UpcomingTournamentsFragment.spareCount = Integer.parseInt(tournaments.get(position).getEntry_fee());
-                        UpcomingTournamentsFragment.referenceBalanceText = steamTextRequired;
-                        UpcomingTournamentsFragment.spareIndex = getAdapterPosition();
-                        UpcomingTournamentsFragment.spareText = tournaments.get(getAdapterPosition()).getWin_prize();
+                        UpcomingTournamentsFragment.joinEntryFee = Integer.parseInt(tournaments.get(position).getEntry_fee());
+                        UpcomingTournamentsFragment.joinSteamTextRequired = steamTextRequired;
+                        UpcomingTournamentsFragment.joinMatchPosition = getAdapterPosition();
+                        UpcomingTournamentsFragment.joinWinPrize = tournaments.get(getAdapterPosition()).getWin_prize();
                         if (tournaments.get(getAdapterPosition()).getTournament_prize().equals("coins")) {
                             DialogHelper.showGetIdsDialog(activity, steamTextRequired, parsedWalletBalance, parsedWinningBalance, parsedReferralBalance, Integer.parseInt(tournaments.get(position).getEntry_fee()), getAdapterPosition(), prefs, tournaments.get(getAdapterPosition()).getWin_prize(), true);
                         } else {

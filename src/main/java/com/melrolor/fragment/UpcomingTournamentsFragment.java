@@ -43,13 +43,13 @@ public class UpcomingTournamentsFragment extends android.support.v4.app.Fragment
     private int screenHeight;
     private int screenWidth;
     public static PrefsManager prefs;
-    public static String spareText;
+    public static String joinWinPrize;
     public static String gameId;
     public static String walletBalance;
-    public static String referenceBalanceText;
+    public static String joinSteamTextRequired;
     public static String referenceBalanceRaw;
-    public static int spareIndex;
-    public static int spareCount;
+    public static int joinMatchPosition;
+    public static int joinEntryFee;
     public static int referralCount;
     public static int referenceBalance;
     public static ResponseCallback listener;
