@@ -132,18 +132,18 @@ public class CategoryFragment extends android.support.v4.app.Fragment implements
             case "https://portal.example/admin/services/api/all_category.php":
                 if (isSuccess) {
                     if (result instanceof GameData) {
-                        GameData result1 = (GameData) result;
-                        if (result1.getStatus().equals("1")) {
+                        GameData gameData = (GameData) result;
+                        if (gameData.getStatus().equals("1")) {
                             // The server list replaces the previous one, and a new adapter is
                             // built on every successful reply.
-                            categories = result1.getData();
+                            categories = gameData.getData();
                             setupCategoryList();
-                        } else if (result1.getStatus().equals("404")) {
-                            DialogHelper.logoutUser(getActivity(), prefs, result1.getMessage());
+                        } else if (gameData.getStatus().equals("404")) {
+                            DialogHelper.logoutUser(getActivity(), prefs, gameData.getMessage());
                         } else {
                             // Statuses other than "1" and "404" are only logged. The list keeps
                             // whatever it showed before, or nothing.
-                            Log.e("TAG", "onResponse: ERROR::::::" + result1.getMessage());
+                            Log.e("TAG", "onResponse: ERROR::::::" + gameData.getMessage());
                         }
                     } else {
                         Log.e("TAG", "onResponse: " + "EL" + ":" + "1" + "::");

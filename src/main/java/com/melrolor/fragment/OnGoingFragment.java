@@ -91,13 +91,13 @@ public class OnGoingFragment extends Fragment implements ResponseCallback {
     }
 
     private void loadTournaments() {
-        JSONObject obj = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            obj.put("user_id", prefs.getString("id"));
-            obj.put("bearer_token", prefs.getString("andro_referred_count"));
+            jsonObject.put("user_id", prefs.getString("id"));
+            jsonObject.put("bearer_token", prefs.getString("andro_referred_count"));
             Log.i(VolleyLog.TAG, "callSettingData");
-        } catch (JSONException er) {
-            er.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             Log.i(VolleyLog.TAG, "callSettingData");
         }
 
@@ -109,7 +109,7 @@ public class OnGoingFragment extends Fragment implements ResponseCallback {
         }
 
         DialogHelper.showLoader(getActivity());
-        ApiClient.request("https://play-hub.example/hub-admin/services/api/tournament_ongoing.php", Tournaments.class, obj, listener);
+        ApiClient.request("https://play-hub.example/hub-admin/services/api/tournament_ongoing.php", Tournaments.class, jsonObject, listener);
     }
 
     @Override
@@ -119,35 +119,34 @@ public class OnGoingFragment extends Fragment implements ResponseCallback {
         // The screen was left before the reply came, so there is nothing to show it in.
         if (getActivity() == null) return;
 
-        int i;
-        String str = url;
+        int urlIndex;
         // Responses for any other URL are ignored.
-        switch (str) {
+        switch (url) {
             case "https://play-hub.example/hub-admin/services/api/tournament_ongoing.php":
-                i = 0;
+                urlIndex = 0;
                 break;
             default:
-                i = -1;
+                urlIndex = -1;
                 break;
         }
-        if (i != 0) {
+        if (urlIndex != 0) {
             return;
         }
 
         if (success) {
             if (response instanceof Tournaments) {
-                Tournaments userResponse = (Tournaments) response;
+                Tournaments tournamentsReply = (Tournaments) response;
                 // "1" replaces the list with the returned data; "404" logs the user out; any other
                 // status shows the server message in place of the list.
-                if (userResponse.getStatus().equals("1")) {
+                if (tournamentsReply.getStatus().equals("1")) {
                     noDataText.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    tournaments = userResponse.getData();
+                    tournaments = tournamentsReply.getData();
                     setupRecycler();
-                } else if (userResponse.getStatus().equals("404")) {
-                    DialogHelper.logoutUser(getActivity(), prefs, userResponse.getMessage());
+                } else if (tournamentsReply.getStatus().equals("404")) {
+                    DialogHelper.logoutUser(getActivity(), prefs, tournamentsReply.getMessage());
                 } else {
-                    noDataText.setText(userResponse.getMessage());
+                    noDataText.setText(tournamentsReply.getMessage());
                     recyclerView.setVisibility(View.GONE);
                     noDataText.setVisibility(View.VISIBLE);
                 }
@@ -159,9 +158,9 @@ public class OnGoingFragment extends Fragment implements ResponseCallback {
         } else {
             // On failure the server message appears only when a response object came back; with
             // none, the views stay as they were.
-            Tournaments userResponse = (Tournaments) response;
-            if (userResponse != null) {
-                noDataText.setText(userResponse.getMessage());
+            Tournaments tournamentsReply = (Tournaments) response;
+            if (tournamentsReply != null) {
+                noDataText.setText(tournamentsReply.getMessage());
                 recyclerView.setVisibility(View.GONE);
                 noDataText.setVisibility(View.VISIBLE);
             }

@@ -121,19 +121,19 @@ public class ResultFragment extends android.support.v4.app.Fragment implements R
             case "https://portal.example/admin/services/api/tournament_completed.php":
                 if (isSuccess) {
                     if (result instanceof Result) {
-                        Result result1 = (Result) result;
+                        Result resultReply = (Result) result;
                         // Status "1" carries data and "404" logs the user out. Any other status
                         // shows the server message instead of the list.
-                        if (result1.getStatus().equals("1")) {
+                        if (resultReply.getStatus().equals("1")) {
                             noDataText.setVisibility(View.GONE);
                             resultList.setVisibility(View.VISIBLE);
-                            results = result1.getData();
+                            results = resultReply.getData();
                             showResults();
 
-                        } else if (result1.getStatus().equals("404")) {
-                            DialogHelper.logoutUser(getActivity(), prefs, result1.getMessage());
+                        } else if (resultReply.getStatus().equals("404")) {
+                            DialogHelper.logoutUser(getActivity(), prefs, resultReply.getMessage());
                         } else {
-                            noDataText.setText(result1.getMessage());
+                            noDataText.setText(resultReply.getMessage());
                             resultList.setVisibility(View.GONE);
                             noDataText.setVisibility(View.VISIBLE);
                         }
@@ -145,9 +145,9 @@ public class ResultFragment extends android.support.v4.app.Fragment implements R
                 } else {
                     // A failed call may carry a null result. The views are then left unchanged and
                     // only the log line is written.
-                    Result result1 = (Result) result;
-                    if (result1 != null) {
-                        noDataText.setText((result1).getMessage());
+                    Result resultReply = (Result) result;
+                    if (resultReply != null) {
+                        noDataText.setText(resultReply.getMessage());
                         resultList.setVisibility(View.GONE);
                         noDataText.setVisibility(View.VISIBLE);
                     }

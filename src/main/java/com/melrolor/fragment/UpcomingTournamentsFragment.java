@@ -182,19 +182,19 @@ public class UpcomingTournamentsFragment extends android.support.v4.app.Fragment
             case "https://portal.example/admin/services/api/tournament_upcoming.php":
                 if (isSuccess) {
                     if (result instanceof Tournaments) {
-                        Tournaments result1 = (Tournaments) result;
+                        Tournaments tournamentsReply = (Tournaments) result;
                         // Status "1" carries data and "404" logs the user out with the server
                         // message. Any other status shows its message in place of the list.
-                        if (result1.getStatus().equals("1")) {
+                        if (tournamentsReply.getStatus().equals("1")) {
                             noDataText.setVisibility(View.GONE);
                             tournamentList.setVisibility(View.VISIBLE);
-                            tournaments = result1.getData();
+                            tournaments = tournamentsReply.getData();
                             showTournaments();
 
-                        } else if (result1.getStatus().equals("404")) {
-                            DialogHelper.logoutUser(getActivity(), prefs, result1.getMessage());
+                        } else if (tournamentsReply.getStatus().equals("404")) {
+                            DialogHelper.logoutUser(getActivity(), prefs, tournamentsReply.getMessage());
                         } else {
-                            noDataText.setText(result1.getMessage());
+                            noDataText.setText(tournamentsReply.getMessage());
                             tournamentList.setVisibility(View.GONE);
                             noDataText.setVisibility(View.VISIBLE);
                         }
@@ -206,9 +206,9 @@ public class UpcomingTournamentsFragment extends android.support.v4.app.Fragment
                 } else {
                     // A failed call may carry a null result. The views then stay as they were and
                     // only the log line is written.
-                    Tournaments result1 = (Tournaments) result;
-                    if (result1 != null) {
-                        noDataText.setText((result1).getMessage());
+                    Tournaments tournamentsReply = (Tournaments) result;
+                    if (tournamentsReply != null) {
+                        noDataText.setText(tournamentsReply.getMessage());
                         tournamentList.setVisibility(View.GONE);
                         noDataText.setVisibility(View.VISIBLE);
                     }
