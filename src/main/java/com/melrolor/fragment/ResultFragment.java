@@ -160,7 +160,7 @@ public class ResultFragment extends android.support.v4.app.Fragment implements R
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        // The home item is consumed with no action, and other items go on to super.a.
+        // The home item is consumed with no action, and other items go on to super.onOptionsItemSelected.
         switch (item.getItemId()) {
             case android.R.id.home:
                 return true;

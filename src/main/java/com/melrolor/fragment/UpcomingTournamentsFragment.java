@@ -88,12 +88,12 @@ public class UpcomingTournamentsFragment extends android.support.v4.app.Fragment
     }
 
     private void setupViews(View view) {
-        // Throws NullPointerException when l() yields null. The game id must be stored before
+        // Throws NullPointerException when getArguments() yields null. The game id must be stored before
         // loadTournaments reads gameId just below.
         gameId = Objects.requireNonNull(getArguments()).getString("game_id");
 
         prefs = new PrefsManager(getActivity());
-        // Kept in static fields so that loadTournaments and the reload in B can still reach this
+        // Kept in static fields so that loadTournaments and the reload in onResume can still reach this
         // instance later.
         listener = this;
         activity = getActivity();
@@ -221,7 +221,7 @@ public class UpcomingTournamentsFragment extends android.support.v4.app.Fragment
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         // The home item is consumed here with no action, and every other item is passed on to
-        // super.a.
+        // super.onOptionsItemSelected.
         switch (item.getItemId()) {
             case android.R.id.home:
                 return true;
