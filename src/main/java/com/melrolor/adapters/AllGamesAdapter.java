@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -37,12 +36,11 @@ public class AllGamesAdapter extends RecyclerView.Adapter {
     private List<GameData.DataBean.GamesBean> games;
     private int itemHeight,itemWidth;
 
-    // y is the item height, x the item width
-    public AllGamesAdapter(Activity activity, List<GameData.DataBean.GamesBean> games, int y, int x) {
+    public AllGamesAdapter(Activity activity, List<GameData.DataBean.GamesBean> games, int itemHeight, int itemWidth) {
         this.activity = activity;
         this.games = games;
-        this.itemWidth=x;
-        this.itemHeight=y;
+        this.itemWidth=itemWidth;
+        this.itemHeight=itemHeight;
     }
 
     @Override
@@ -51,8 +49,8 @@ public class AllGamesAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,int position) {
-            return createGameHolder(viewGroup,position);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,int viewType) {
+            return createGameHolder(viewGroup,viewType);
     }
 
     @Override
@@ -65,7 +63,7 @@ public class AllGamesAdapter extends RecyclerView.Adapter {
         RequestOptions requestOptions = new RequestOptions()
                 .priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().override(1000,1000);
 
-        ((RequestBuilder) Glide.with(activity).setDefaultRequestOptions(requestOptions).asBitmap().load(games.get(position).getGame_image()).transition(BitmapTransitionOptions.withCrossFade()).placeholder(R.drawable.logo)).addListener(new RequestListener<Bitmap>() {
+        Glide.with(activity).setDefaultRequestOptions(requestOptions).asBitmap().load(games.get(position).getGame_image()).transition(BitmapTransitionOptions.withCrossFade()).placeholder(R.drawable.logo).addListener(new RequestListener<Bitmap>() {
             // Both callbacks return false, so Glide still puts the bitmap, or the fallback
             // drawable, into the target itself.
             @Override
@@ -81,7 +79,7 @@ public class AllGamesAdapter extends RecyclerView.Adapter {
         holder.gameName.setText(games.get(position).getGamename());
     }
 
-    public GameHolder createGameHolder(ViewGroup parent,int position) {
+    public GameHolder createGameHolder(ViewGroup parent,int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_allgame, parent, false);
         return new GameHolder(view);
     }
@@ -108,13 +106,13 @@ public class AllGamesAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     // "game_id" is the key the fragment gets in its arguments.
-                    Bundle b=new Bundle();
+                    Bundle arguments=new Bundle();
                     // The game is looked up when the tile is tapped, not when the holder is built,
                     // because the holder is reused for other positions.
-                    b.putString("game_id",games.get(getAdapterPosition()).getId());
+                    arguments.putString("game_id",games.get(getAdapterPosition()).getId());
                     UpcomingTournamentsFragment upcomingTournamentsFragment=new UpcomingTournamentsFragment();
-                    upcomingTournamentsFragment.setArguments(b);
-                    ((FragmentActivity)activity).getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout,upcomingTournamentsFragment,"playDeatilsFramgt").addToBackStack((String)null).commit();
+                    upcomingTournamentsFragment.setArguments(arguments);
+                    ((FragmentActivity)activity).getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout,upcomingTournamentsFragment,"playDeatilsFramgt").addToBackStack(null).commit();
                 }
             });
         }

@@ -49,9 +49,9 @@ public class ParentGameAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,int position)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,int viewType)
     {
-        return createCategoryHolder(viewGroup,position);
+        return createCategoryHolder(viewGroup,viewType);
 
     }
 
@@ -72,11 +72,11 @@ public class ParentGameAdapter extends RecyclerView.Adapter {
         double width = (screenWidth / 2.5);
         // A new child adapter is made on every bind, so a recycled row never keeps the previous
         // category's games.
-        gamesAdapter = new AllGamesAdapter(activity,games, (int) screenHeight/3,(int)width);
+        gamesAdapter = new AllGamesAdapter(activity,games, screenHeight/3,(int)width);
         holder.gamesRecycler.setAdapter(gamesAdapter);
     }
 
-    public CategoryHolder createCategoryHolder(ViewGroup parent,int position) {
+    public CategoryHolder createCategoryHolder(ViewGroup parent,int viewType) {
         View view = inflater.inflate(R.layout.parent_recycler, parent,false);
         return new CategoryHolder(view);
     }
