@@ -113,15 +113,15 @@ public class PlayDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // the view type is handed to the holders as the tournament index
         switch (viewType) {
             case 0:
-                View vvw = inflater.inflate(R.layout.item_first_playdetails, parent, false);
-                return new FirstViewHolder(vvw, viewType);
+                View firstView = inflater.inflate(R.layout.item_first_playdetails, parent, false);
+                return new FirstViewHolder(firstView, viewType);
             case 1:
-                View vw = inflater.inflate(R.layout.item_second_playdetails, parent, false);
-                return new SecondViewHolder(vw, viewType);
+                View secondView = inflater.inflate(R.layout.item_second_playdetails, parent, false);
+                return new SecondViewHolder(secondView, viewType);
 
             default:
-                View v = inflater.inflate(R.layout.item_second_playdetails, parent, false);
-                return new SecondViewHolder(v, viewType);
+                View otherView = inflater.inflate(R.layout.item_second_playdetails, parent, false);
+                return new SecondViewHolder(otherView, viewType);
         }
     }
 
@@ -178,11 +178,11 @@ public class PlayDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // views.
                 if (!success) return;
                 if (result instanceof Login) {
-                    Login resultObject = (Login) result;
-                    if (resultObject.getStatus().equals("1")) {
+                    Login profile = (Login) result;
+                    if (profile.getStatus().equals("1")) {
 
                         // PROFILE REFRESHED SUCCESSFULLY
-                        LoginActivity.saveAllData(resultObject, activity, prefs);
+                        LoginActivity.saveAllData(profile, activity, prefs);
                         // The pattern keeps at most one decimal and drops a trailing zero. For
                         // example, 12.34 shows as "12.3" and 7.0 shows as "7". From a pref that
                         // is not a number on, the labels keep their text.
@@ -197,8 +197,8 @@ public class PlayDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } else {
 
                         // A failed status other than "404" is dropped without a message.
-                        if (resultObject.getStatus().equals("404"))
-                            DialogHelper.logoutUser(activity, prefs, resultObject.getMessage());
+                        if (profile.getStatus().equals("404"))
+                            DialogHelper.logoutUser(activity, prefs, profile.getMessage());
                     }
                 }
 
@@ -213,24 +213,24 @@ public class PlayDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * arrives in onCompleted through the static callback.
      */
     public static void joinTournament(Activity activity, int position, String gameUsername, String steamUsername) {
-        JSONObject object = new JSONObject();
+        JSONObject request = new JSONObject();
         try {
-            object.put("user_id", prefs.getString("id"));
+            request.put("user_id", prefs.getString("id"));
             // The token comes from the pref key "andro_referred_count", and refreshProfile reads
             // the same key.
-            object.put("bearer_token", prefs.getString("andro_referred_count"));
-            object.put("game_id", tournaments.get(position).getGame_id());
-            object.put("tournament_id", tournaments.get(position).getId());
-            object.put("game_username", gameUsername);
-            object.put("steam_text_required", tournaments.get(position).getSteam_text_required());
-            object.put("game_steam_username", steamUsername);
+            request.put("bearer_token", prefs.getString("andro_referred_count"));
+            request.put("game_id", tournaments.get(position).getGame_id());
+            request.put("tournament_id", tournaments.get(position).getId());
+            request.put("game_username", gameUsername);
+            request.put("steam_text_required", tournaments.get(position).getSteam_text_required());
+            request.put("game_steam_username", steamUsername);
         } catch (JSONException e) {
             e.printStackTrace();
             Log.i(VolleyLog.TAG, "callSettingData");
         }
         if (DialogHelper.isNetworkAvailable(activity)) {
             DialogHelper.showLoader(activity);
-            ApiClient.request("https://api.tournaments.example/admin/services/api/tournament_join.php", Tournaments.class, object, callback);
+            ApiClient.request("https://api.tournaments.example/admin/services/api/tournament_join.php", Tournaments.class, request, callback);
         } else DialogHelper.showNoInternet(activity);
     }
 
@@ -251,27 +251,27 @@ public class PlayDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public FirstViewHolder(View view, int position) {
             super(view);
-            titleText = (TextView) view.findViewById(R.id.tvGrandDuo);
-            mainLayout = (LinearLayout) view.findViewById(R.id.llMain);
-            mainFrame = (FrameLayout) view.findViewById(R.id.MainFrame);
-            slotsText = (TextView) view.findViewById(R.id.tvAvailbleSlots);
-            joinButton = (TextView) view.findViewById(R.id.joinMatch);
-            prizeText = (TextView) view.findViewById(R.id.tvWinPrize);
-            killText = (TextView) view.findViewById(R.id.tvKill);
-            feeText = (TextView) view.findViewById(R.id.tvEnteryFee);
-            typeText = (TextView) view.findViewById(R.id.tvDuo);
-            versionText = (TextView) view.findViewById(R.id.tvTRP);
-            mapText = (TextView) view.findViewById(R.id.tvMap);
-            titleText = (TextView) view.findViewById(R.id.tvGrandDuo);
-            timeText = (TextView) view.findViewById(R.id.tvTime);
-            spotsBar = (ProgressBar) view.findViewById(R.id.pb_spots);
-            roomIdPwdText = (TextView) view.findViewById(R.id.tvRoomIdPwd);
-            joinedUsersText = (TextView) view.findViewById(R.id.joinedUser);
-            matchImage = (SelectableRoundedImageView) view.findViewById(R.id.matchImage);
-            progressBar = (ProgressBar) view.findViewById(R.id.pbProgressBar);
-            coin1 = (ImageView) view.findViewById(R.id.ivcoin1);
-            coin2 = (ImageView) view.findViewById(R.id.ivcoin2);
-            coin3 = (ImageView) view.findViewById(R.id.ivcoin3);
+            titleText = view.findViewById(R.id.tvGrandDuo);
+            mainLayout = view.findViewById(R.id.llMain);
+            mainFrame = view.findViewById(R.id.MainFrame);
+            slotsText = view.findViewById(R.id.tvAvailbleSlots);
+            joinButton = view.findViewById(R.id.joinMatch);
+            prizeText = view.findViewById(R.id.tvWinPrize);
+            killText = view.findViewById(R.id.tvKill);
+            feeText = view.findViewById(R.id.tvEnteryFee);
+            typeText = view.findViewById(R.id.tvDuo);
+            versionText = view.findViewById(R.id.tvTRP);
+            mapText = view.findViewById(R.id.tvMap);
+            titleText = view.findViewById(R.id.tvGrandDuo);
+            timeText = view.findViewById(R.id.tvTime);
+            spotsBar = view.findViewById(R.id.pb_spots);
+            roomIdPwdText = view.findViewById(R.id.tvRoomIdPwd);
+            joinedUsersText = view.findViewById(R.id.joinedUser);
+            matchImage = view.findViewById(R.id.matchImage);
+            progressBar = view.findViewById(R.id.pbProgressBar);
+            coin1 = view.findViewById(R.id.ivcoin1);
+            coin2 = view.findViewById(R.id.ivcoin2);
+            coin3 = view.findViewById(R.id.ivcoin3);
             // joined_users and player_limit must be integer strings, or Integer.parseInt throws
             // while the holder is being created.
             joinedCount = Math.round(Integer.parseInt(tournaments.get(position).getJoined_users()));
@@ -444,23 +444,23 @@ public class PlayDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public SecondViewHolder(View view, int position) {
             super(view);
-            cardView = (CardView) view.findViewById(R.id.cardview_Sec);
-            joinButton = (TextView) view.findViewById(R.id.joinMatch);
-            slotsText = (TextView) view.findViewById(R.id.tvAvailbleSlots);
-            prizeText = (TextView) view.findViewById(R.id.tvWinPrize);
-            killText = (TextView) view.findViewById(R.id.tvKill);
-            feeText = (TextView) view.findViewById(R.id.tvEnteryFee);
-            typeText = (TextView) view.findViewById(R.id.tvDuo);
-            versionText = (TextView) view.findViewById(R.id.tvTRP);
-            mapText = (TextView) view.findViewById(R.id.tvMap);
-            titleText = (TextView) view.findViewById(R.id.tvGrandDuo);
-            timeText = (TextView) view.findViewById(R.id.tvTime);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-            roomIdPwdText = (TextView) view.findViewById(R.id.tvRoomIdPwd);
-            joinedUsersText = (TextView) view.findViewById(R.id.joinedUser);
-            coin1 = (ImageView) view.findViewById(R.id.ivcoin1);
-            coin2 = (ImageView) view.findViewById(R.id.ivcoin2);
-            coin3 = (ImageView) view.findViewById(R.id.ivcoin3);
+            cardView = view.findViewById(R.id.cardview_Sec);
+            joinButton = view.findViewById(R.id.joinMatch);
+            slotsText = view.findViewById(R.id.tvAvailbleSlots);
+            prizeText = view.findViewById(R.id.tvWinPrize);
+            killText = view.findViewById(R.id.tvKill);
+            feeText = view.findViewById(R.id.tvEnteryFee);
+            typeText = view.findViewById(R.id.tvDuo);
+            versionText = view.findViewById(R.id.tvTRP);
+            mapText = view.findViewById(R.id.tvMap);
+            titleText = view.findViewById(R.id.tvGrandDuo);
+            timeText = view.findViewById(R.id.tvTime);
+            progressBar = view.findViewById(R.id.progressBar);
+            roomIdPwdText = view.findViewById(R.id.tvRoomIdPwd);
+            joinedUsersText = view.findViewById(R.id.joinedUser);
+            coin1 = view.findViewById(R.id.ivcoin1);
+            coin2 = view.findViewById(R.id.ivcoin2);
+            coin3 = view.findViewById(R.id.ivcoin3);
             // Both values must be integer strings, or holder creation throws.
             joinedCount = Math.round(Integer.parseInt(tournaments.get(position).getJoined_users()));
             playerLimit = Math.round(Integer.parseInt(tournaments.get(position).getPlayer_limit()));
