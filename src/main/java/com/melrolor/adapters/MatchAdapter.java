@@ -83,17 +83,17 @@ public class MatchAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
-                View views = LayoutInflater.from(activity).inflate(R.layout.item_first_playdetails, parent, false);
+                View firstView = LayoutInflater.from(activity).inflate(R.layout.item_first_playdetails, parent, false);
                 Log.e("TAG", "onCreateViewHolder: FIRST:::::" + viewType);
-                return new MatchAdapter.FirstMatchViewHolder(views, viewType);
+                return new MatchAdapter.FirstMatchViewHolder(firstView, viewType);
             case 1:
-                View viewsa = LayoutInflater.from(activity).inflate(R.layout.item_second_playdetails, parent, false);
+                View secondView = LayoutInflater.from(activity).inflate(R.layout.item_second_playdetails, parent, false);
                 Log.e("TAG", "onCreateViewHolder: SEC:::::" + viewType);
-                return new MatchAdapter.SecondMatchViewHolder(viewsa, viewType);
+                return new MatchAdapter.SecondMatchViewHolder(secondView, viewType);
             default:
-                View viewss = LayoutInflater.from(activity).inflate(R.layout.item_second_playdetails, parent, false);
+                View otherView = LayoutInflater.from(activity).inflate(R.layout.item_second_playdetails, parent, false);
                 Log.e("TAG", "onCreateViewHolder: SEC:::::" + viewType);
-                return new MatchAdapter.SecondMatchViewHolder(viewss, viewType);
+                return new MatchAdapter.SecondMatchViewHolder(otherView, viewType);
         }
     }
 
@@ -183,7 +183,6 @@ public class MatchAdapter extends RecyclerView.Adapter {
             joinedUsers.setText(joinedCount + "/" + playerLimit);
             loadImage(tournaments.get(position).getMatch_image(), matchImage, imageProgress);
 
-            int progress = joinedCount;
             slotsProgress.setMax(playerLimit);
             slotsProgress.setProgress(joinedCount);
             spectateText.setVisibility(View.VISIBLE);
@@ -339,7 +338,6 @@ public class MatchAdapter extends RecyclerView.Adapter {
             joinedUsers.setText(joinedCount + "/" + playerLimit);
             spectateText.setVisibility(View.VISIBLE);
 
-            int progress = joinedCount;
             slotsProgress.setMax(playerLimit);
             slotsProgress.setProgress(joinedCount);
             availableSlots.setText("Match Finished");

@@ -168,9 +168,8 @@ public class TournamentAdapter extends RecyclerView.Adapter {
                 tvMatchType.setText("Clan");
             }
 
-            int joined = joinedUsers;
             spotsProgress.setMax(playerLimit);
-            spotsProgress.setProgress(joined);
+            spotsProgress.setProgress(joinedUsers);
             // Limit 100 with 37 joined gives "63 Spots Available". If joined exceeds the limit,
             // the count goes negative, while ProgressBar clamps progress to its max.
             tvAvailableSlots.setText(playerLimit - joinedUsers + " Spots Available");
@@ -326,9 +325,8 @@ public class TournamentAdapter extends RecyclerView.Adapter {
             // fails.
             loadImage(tournaments.get(pos).getMatch_image(), ivMatchImage, imageProgress);
 
-            int joined = joinedUsers;
             spotsProgress.setMax(playerLimit);
-            spotsProgress.setProgress(joined);
+            spotsProgress.setProgress(joinedUsers);
 
             // Limit 50 with 12 joined gives "38 Spots Available".
             tvAvailableSlots.setText(playerLimit - joinedUsers + " Spots Available");
@@ -441,7 +439,7 @@ public class TournamentAdapter extends RecyclerView.Adapter {
         RequestOptions options = new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true);
         // thumbnail(0.5) first shows a half-size version of the same image while the full one
         // loads.
-        Glide.with(context).applyDefaultRequestOptions(options).load(image).thumbnail((float) 0.5).listener(new RequestListener<Drawable>() {
+        Glide.with(context).applyDefaultRequestOptions(options).load(image).thumbnail(0.5f).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // Hidden on failure as well, so the spinner never stays up after a load ends.
