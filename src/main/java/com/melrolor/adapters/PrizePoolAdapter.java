@@ -58,8 +58,7 @@ public class PrizePoolAdapter extends RecyclerView.Adapter {
 
     public PrizeViewHolder createPrizeViewHolder(ViewGroup parent,int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_pool_prize, parent, false);
-        PrizeViewHolder holder = new PrizeViewHolder(view);
-        return holder;
+        return new PrizeViewHolder(view);
     }
 
 

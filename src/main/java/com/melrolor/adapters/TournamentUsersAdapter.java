@@ -77,8 +77,7 @@ public class TournamentUsersAdapter extends RecyclerView.Adapter {
         // A null, empty or single-space team_name marks a solo entry. Any other value needs at
         // least one element in team_data, or get(0) throws.
         if (users.get(position).getTeam_name() != null && !users.get(position).getTeam_name().equals("") && !users.get(position).getTeam_name().equals(" ")) {
-            Tournament_users.DataBean.TeamDataBean team_name = users.get(position).getTeam_data().get(0);
-            holder.teamNameText.setText(team_name.getTeam_name());
+            holder.teamNameText.setText(users.get(position).getTeam_data().get(0).getTeam_name());
         } else {
             holder.teamNameText.setText("Solo");
         }
@@ -145,8 +144,6 @@ public class TournamentUsersAdapter extends RecyclerView.Adapter {
                     holder.prizeText.setText(users.get(position).getTournament_winning());
                 } else if (users.get(position).getWin_prize() != null) {
                     holder.prizeText.setText(users.get(position).getWin_prize());
-                } else {
-                    return;
                 }
 
             }
