@@ -81,11 +81,11 @@ public class DepositHistoryActivity extends AppCompatActivity implements Respons
     }
 
     @Override
-    public void onCompleted(Object request, String url, boolean success, VolleyError error) {
+    public void onCompleted(Object result, String url, boolean success, VolleyError error) {
         DialogHelper.dismissLoader();
-        DialogHelper.logResponse(request,url,success,error,"deposit_onResponse");
-        if (request instanceof Deposit_amount) {
-            Deposit_amount response = (Deposit_amount) request;
+        DialogHelper.logResponse(result,url,success,error,"deposit_onResponse");
+        if (result instanceof Deposit_amount) {
+            Deposit_amount response = (Deposit_amount) result;
             if (response.getStatus().equals("1")) {
                 depositList = response.getData();
                 noDataText.setVisibility(View.GONE);

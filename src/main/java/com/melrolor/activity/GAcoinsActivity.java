@@ -114,11 +114,11 @@ public class GAcoinsActivity extends AppCompatActivity implements ResponseCallba
     }
 
     @Override
-    public void onCompleted(Object request, String url, boolean success, VolleyError error) {
+    public void onCompleted(Object result, String url, boolean success, VolleyError error) {
         DialogHelper.dismissLoader();
-        DialogHelper.logResponse(request,url,success,error,"Redeem_ga_onResponse");
-        if (request instanceof Redeem_ga_coins) {
-            Redeem_ga_coins response = (Redeem_ga_coins) request;
+        DialogHelper.logResponse(result,url,success,error,"Redeem_ga_onResponse");
+        if (result instanceof Redeem_ga_coins) {
+            Redeem_ga_coins response = (Redeem_ga_coins) result;
             if (response.getStatus().equals("1")) {
                 DialogHelper.showToast(this, response.getMessage());
                 prefs.putString("andro_gacoins", String.valueOf(response.getNew_ga_coins_balance()));
